@@ -1,0 +1,118 @@
+package cn.calsaza.uikit.ui.home;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.calsaza.function.util.ResourceUtils;
+import cn.calsaza.nativeui.common.widget.HorizontalDividerItemDecoration;
+import cn.calsaza.uikit.R;
+import cn.calsaza.uikit.model.NewestResume;
+import cn.calsaza.uikit.ui.home.adapter.NewestResumeAdapter;
+import cn.calsaza.uikit.ui.widget.FullyLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the newest resume block: a list with dashed dividers that is swapped for a no-data label
+ * when there is nothing to show.
+ */
+public class NewestResumePresenter {
+
+    private List<NewestResume> mResumeList = new ArrayList<>();
+
+    private Activity mContext;
+    private TextView mNoDataTV;
+    private RecyclerView mJobApplyRecycler;
+    private NewestResumeAdapter mResumeAdapter;
+    private OnClickNewestResumeListener mListener;
+
+    public NewestResumePresenter(Activity context) {
+        this.mContext = context;
+    }
+
+    /**
+     * Call this before refreshText or refreshResume, because those use the views and adapter
+     * assigned here.
+     */
+    public View getResumeView(List<NewestResume> resumeList) {
+
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.view_job_apply, null);
+
+        mNoDataTV = (TextView) view.findViewById(R.id.tv_no_data);
+        mJobApplyRecycler = (RecyclerView) view.findViewById(R.id.recycler_job_apply);
+        // Nested scrolling is off, so a surrounding scroll container does the scrolling instead of
+        // this list.
+        mJobApplyRecycler.setNestedScrollingEnabled(false);
+        mJobApplyRecycler.setLayoutManager(new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+
+        RecyclerView.ItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.Builder(mContext)
+                .dash(1, ResourceUtils.getColor(mContext, R.color.color_e5e5e5), new float[]{10, 8, 10, 8})
+                .build();
+        mJobApplyRecycler.addItemDecoration(dividerItemDecoration);
+
+        mResumeAdapter = new NewestResumeAdapter(mContext);
+        mJobApplyRecycler.setAdapter(mResumeAdapter);
+
+        // The listener is read at click time, so setting it after the view is built still takes
+        // effect.
+        mResumeAdapter.setOnClickItemListener(resume -> {
+
+            if (mListener != null) {
+                mListener.onClickNewestResume(resume);
+            }
+
+        });
+
+        refreshResume(resumeList);
+
+        return view;
+    }
+
+    public void refreshText(String noDataText, String positionUrlText, String enterpriseNameText, String yearsUrlText) {
+
+        mNoDataTV.setText(noDataText);
+        mResumeAdapter.refreshText(positionUrlText, enterpriseNameText, yearsUrlText);
+
+    }
+
+    public void refreshResume(List<NewestResume> resumeList) {
+
+        // Null and empty both show the no-data label. The earlier resumes stay in the adapter and
+        // are only hidden.
+        if (resumeList == null || resumeList.isEmpty()) {
+
+            mJobApplyRecycler.setVisibility(View.GONE);
+            mNoDataTV.setVisibility(View.VISIBLE);
+
+        } else {
+
+            mJobApplyRecycler.setVisibility(View.VISIBLE);
+            mNoDataTV.setVisibility(View.GONE);
+
+            // The adapter gets this presenter's own copy, so later changes to the caller's list do
+            // not reach it.
+            mResumeList.clear();
+            mResumeList.addAll(resumeList);
+
+            mResumeAdapter.refresh(mResumeList);
+
+        }
+
+    }
+
+    public void setOnClickNewestResumeListener(OnClickNewestResumeListener listener) {
+        this.mListener= listener;
+    }
+
+    /**
+     * Receives the value the adapter passes for the tapped row.
+     */
+    public interface OnClickNewestResumeListener {
+        void onClickNewestResume(String title);
+    }
+}
