@@ -1,0 +1,4 @@
+package cn.calsaza.nativeui.common.event;
+
+public class EventOnForcePageReload {
+}

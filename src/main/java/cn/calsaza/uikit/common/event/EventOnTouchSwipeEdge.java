@@ -1,0 +1,4 @@
+package cn.calsaza.uikit.common.event;
+
+public class EventOnTouchSwipeEdge {
+}
