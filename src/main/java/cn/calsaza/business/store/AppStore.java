@@ -35,6 +35,7 @@ import cn.calsaza.function.util.CookieHelper;
 import cn.calsaza.function.util.CookieUtils;
 import cn.calsaza.function.util.LocationUtils;
 import cn.calsaza.function.util.Logger;
+import cn.calsaza.function.util.MultiLanguageUtils;
 import cn.calsaza.nativeui.chat.ChatActivity;
 import cn.calsaza.nativeui.city.CitySelectActivity;
 import cn.calsaza.nativeui.common.callback.HNCallback;
@@ -255,7 +256,8 @@ public class AppStore extends Store<AppAction> {
             new HNClientFactory().getMultiLanguageText(region, new HNCallback<String, HNError>() {
                 @Override
                 public void onSuccess(String data) {
-
+                    MultiLanguageUtils.updateMultiLanguageJson(webView.getContext(), data);
+                    EventBus.getDefault().post(new EventOnForcePageReload());
                 }
 
                 @Override
@@ -470,7 +472,7 @@ public class AppStore extends Store<AppAction> {
             info.setLiveTitle(title);
             info.setLivePushUrl(pushUrl);
             info.setLivePullUrl(pullUrl);
-            info.setLiveWebUrl(pullUrl);
+            info.setLiveWebUrl(webUrl);
             info.setLiveCoverUrl(coverUrl);
             info.setLivePortrait(isPortrait);
             info.setLiveResolution(resolution);

@@ -149,7 +149,7 @@ public class SpecialEstateLayout extends LinearLayout {
         mSpecialEstateAdapter.refreshText(textSiteConfig.getTextAveragePriceUnitEN(),
                 textSiteConfig.getTextPricePending(), textSiteConfig.getTextForSale(),
                 textSiteConfig.getTextOnSale(), textSiteConfig.getTextOutOfSale(),
-                textSiteConfig.getTextOutOfSale());
+                textSiteConfig.getTextEndSale());
 
         // The presenters are used without a null check, so initEstateRecommendPagerView must
         // already have run.

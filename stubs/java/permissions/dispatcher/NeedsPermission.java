@@ -1,0 +1,14 @@
+// Stands in for PermissionsDispatcher's @NeedsPermission annotation (support-library era); no annotation processor runs,
+// the dispatchers are written by hand.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface NeedsPermission {
+    String[] value();
+}
