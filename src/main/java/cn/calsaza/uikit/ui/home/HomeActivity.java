@@ -89,6 +89,10 @@ public class HomeActivity extends BaseActivity {
         } else {
             home = PageLoadFragment.newInstance(TextUtils.isEmpty(url) ? API.getInstance().getHttp() + API.getInstance().getIP() : url);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.layout_home, home).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_home, home).commitNowAllowingStateLoss();
+        if (home instanceof HouseHomeFragment) {
+            // 房产首页打开时验证缓存城市的域名
+            ((HouseHomeFragment) home).verifyCityDomain();
+        }
     }
 }
