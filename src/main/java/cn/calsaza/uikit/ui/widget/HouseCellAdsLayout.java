@@ -100,7 +100,7 @@ public class HouseCellAdsLayout extends LinearLayout {
         for (Banner banner : list) {
             ImageView adIV = new ImageView(mContext);
             adIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideUtils.load(mContext, banner.getBannerUrl(), R.drawable.shape_house_holder, adIV);
+            GlideUtils.load(mContext, banner.getBannerUrl(), R.drawable.shape_holder_home_rect, adIV);
             addCell(mAdsLayout, adIV, v -> clickLink(banner.getLink()));
         }
     }

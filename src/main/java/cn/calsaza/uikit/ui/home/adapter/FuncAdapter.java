@@ -59,7 +59,7 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int size = DensityUtil.dip2px(mContext, 40);
             GlideUtils.loadCircle(mContext, size, size, func.getIconUrl(), iconIV);
         } else {
-            GlideUtils.load(mContext, func.getIconUrl(), R.drawable.shape_house_holder, iconIV);
+            GlideUtils.load(mContext, func.getIconUrl(), R.drawable.shape_holder_home_rect, iconIV);
         }
         ((TextView) holder.itemView.findViewById(R.id.tv_func_name)).setText(func.getName());
         holder.itemView.setOnClickListener(v -> {

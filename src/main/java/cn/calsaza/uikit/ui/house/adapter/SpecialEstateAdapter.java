@@ -68,7 +68,7 @@ public class SpecialEstateAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EstateRecommendBuildingInfo info = mEstateList.get(position);
         View view = holder.itemView;
-        GlideUtils.load(mContext, info.getRecommendShowUrl(), R.drawable.shape_house_holder, (ImageView) view.findViewById(R.id.iv_image));
+        GlideUtils.load(mContext, info.getRecommendShowUrl(), R.drawable.shape_holder_home_rect, (ImageView) view.findViewById(R.id.iv_image));
         ((TextView) view.findViewById(R.id.tv_title)).setText(info.getTitle());
         String price = info.getUnitPrice();
         ((TextView) view.findViewById(R.id.tv_desc)).setText(TextUtils.isEmpty(price) || "0".equals(price)
