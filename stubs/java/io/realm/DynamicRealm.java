@@ -5,9 +5,6 @@ package io.realm;
 public class DynamicRealm {
     private final RealmSchema schema = new RealmSchema();
 
-    DynamicRealm() {
-    }
-
     public RealmSchema getSchema() {
         return schema;
     }

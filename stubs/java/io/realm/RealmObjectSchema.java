@@ -8,7 +8,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Array;
 
 public class RealmObjectSchema {
     private final File file;
@@ -17,14 +16,12 @@ public class RealmObjectSchema {
         this.file = file;
     }
 
-    /** Gives each record the field with the type's default (null for objects); a value already held stays. */
+    /** Gives each record the field as null (our fields are Strings); a value already held stays. */
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
-        JsonElement value = fieldType.isPrimitive()
-                ? Realm.GSON.toJsonTree(Array.get(Array.newInstance(fieldType, 1), 0)) : JsonNull.INSTANCE;
         JsonArray records = Realm.records(file);
         for (JsonElement record : records) {
             if (!record.getAsJsonObject().has(fieldName)) {
-                record.getAsJsonObject().add(fieldName, value);
+                record.getAsJsonObject().add(fieldName, JsonNull.INSTANCE);
             }
         }
         Realm.write(file, records);

@@ -6,10 +6,6 @@ import com.google.gson.JsonArray;
 import java.io.File;
 
 public class RealmSchema {
-
-    RealmSchema() {
-    }
-
     /** Adds a class with no records. */
     public RealmObjectSchema create(String className) {
         File file = Realm.file(className);

@@ -1,6 +1,6 @@
 // Stands in for XRefreshView (com.andview.refreshview, not served by the registry): a vertical pull-to-refresh
 // container. A pull down while OnTopRefreshTime says top and pull refresh is enabled opens the header and calls
-// onRefresh(true); stopRefresh() closes it. A pull up while OnBottomLoadMoreTime says bottom moves the content only.
+// onRefresh(true); stopRefresh() closes it. Pull-up loading is not rebuilt: our callers turn it off.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -21,25 +21,16 @@ public class XRefreshView extends LinearLayout {
     private View mHeaderView;
     private IHeaderCallBack mHeader;
     private boolean mPullRefreshEnable = true;
-    private boolean mPullLoadEnable = true;
     private boolean mMoveHeadWhenDisablePullRefresh = true;
-    private boolean mMoveFootWhenDisablePullLoadMore = true;
     private boolean mMoveForHorizontal = false;
     private OnTopRefreshTime mTopRefreshTime;
-    private OnBottomLoadMoreTime mBottomLoadMoreTime;
-    private XRefreshViewListener mListener;
+    private SimpleXRefreshListener mListener;
     private float mDownX;
     private float mDownY;
-    /** 1 下拉，-1 上拉，0 未跟随 */
-    private int mPull;
+    private boolean mPulling;
     private boolean mRefreshing;
 
-    public interface XRefreshViewListener {
-        void onRefresh(boolean isPullDown);
-    }
-
-    public static class SimpleXRefreshListener implements XRefreshViewListener {
-        @Override
+    public static class SimpleXRefreshListener {
         public void onRefresh(boolean isPullDown) {
         }
     }
@@ -51,12 +42,6 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void setCustomHeaderView(View headerView) {
-        if (!(headerView instanceof IHeaderCallBack)) {
-            throw new RuntimeException("headerView must implement IHeaderCallBack");
-        }
-        if (mHeaderView != null) {
-            removeView(mHeaderView);
-        }
         mHeaderView = headerView;
         mHeader = (IHeaderCallBack) headerView;
         addView(headerView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
@@ -67,8 +52,8 @@ public class XRefreshView extends LinearLayout {
         mPullRefreshEnable = enable;
     }
 
+    /** 上拉加载：调用方都关闭，替身不做 */
     public void setPullLoadEnable(boolean enable) {
-        mPullLoadEnable = enable;
     }
 
     public void setMoveHeadWhenDisablePullRefresh(boolean move) {
@@ -76,7 +61,6 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void setMoveFootWhenDisablePullLoadMore(boolean move) {
-        mMoveFootWhenDisablePullLoadMore = move;
     }
 
     /** true时横向为主的滑动留给内容 */
@@ -89,10 +73,9 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void setOnBottomLoadMoreTime(OnBottomLoadMoreTime bottomLoadMoreTime) {
-        mBottomLoadMoreTime = bottomLoadMoreTime;
     }
 
-    public void setXRefreshViewListener(XRefreshViewListener listener) {
+    public void setXRefreshViewListener(SimpleXRefreshListener listener) {
         mListener = listener;
     }
 
@@ -102,8 +85,6 @@ public class XRefreshView extends LinearLayout {
             return;
         }
         mRefreshing = false;
-        mHeader.onStateFinish(true);
-        mHeader.setRefreshTime(System.currentTimeMillis());
         moveHeader(0);
     }
 
@@ -124,21 +105,16 @@ public class XRefreshView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 mDownX = ev.getX();
                 mDownY = ev.getY();
-                mPull = 0;
+                mPulling = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
                 boolean vertical = !mMoveForHorizontal || Math.abs(dy) > Math.abs(ev.getX() - mDownX);
-                if (mPull == 0 && !mRefreshing && vertical && Math.abs(dy) > mTouchSlop) {
-                    if (dy > 0 && (mPullRefreshEnable || mMoveHeadWhenDisablePullRefresh)
-                            && mHeader != null && mTopRefreshTime != null && mTopRefreshTime.isTop()) {
-                        mPull = 1;
-                        mHeader.show();
-                    } else if (dy < 0 && (mPullLoadEnable || mMoveFootWhenDisablePullLoadMore)
-                            && mBottomLoadMoreTime != null && mBottomLoadMoreTime.isBottom()) {
-                        mPull = -1;
-                    }
+                if (!mPulling && !mRefreshing && vertical && dy > mTouchSlop
+                        && (mPullRefreshEnable || mMoveHeadWhenDisablePullRefresh) && mTopRefreshTime.isTop()) {
+                    mPulling = true;
+                    mHeader.show();
                 }
-                if (mPull == 1) {
+                if (mPulling) {
                     int offset = (int) (Math.max(0, dy) * DRAG_RATE);
                     moveHeader(offset);
                     if (offset >= mHeader.getHeaderHeight() && mPullRefreshEnable) {
@@ -146,38 +122,30 @@ public class XRefreshView extends LinearLayout {
                     } else {
                         mHeader.onStateNormal();
                     }
-                } else if (mPull == -1) {
-                    getChildAt(getChildCount() - 1).setTranslationY(Math.min(0, dy) * DRAG_RATE);
                 }
-                return mPull != 0;
+                return mPulling;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                int pull = mPull;
-                mPull = 0;
-                if (pull == -1) {
-                    getChildAt(getChildCount() - 1).setTranslationY(0);
-                } else if (pull == 1 && mPullRefreshEnable && dy * DRAG_RATE >= mHeader.getHeaderHeight()) {
+                boolean pulled = mPulling;
+                mPulling = false;
+                if (pulled && mPullRefreshEnable && dy * DRAG_RATE >= mHeader.getHeaderHeight()) {
                     mRefreshing = true;
                     moveHeader(mHeader.getHeaderHeight());
                     mHeader.onStateRefreshing();
-                    if (mListener != null) {
-                        mListener.onRefresh(true);
-                    }
-                } else if (pull == 1) {
+                    mListener.onRefresh(true);
+                } else if (pulled) {
                     moveHeader(0);
                 }
-                return pull != 0;
+                return pulled;
             default:
-                return mPull != 0;
+                return mPulling;
         }
     }
 
     private void moveHeader(int offset) {
         LayoutParams params = (LayoutParams) mHeaderView.getLayoutParams();
-        int deltaY = offset - params.height;
         params.height = offset;
         mHeaderView.setLayoutParams(params);
-        mHeader.onHeaderMove((double) offset / mHeader.getHeaderHeight(), offset, deltaY);
         if (offset == 0) {
             mHeader.hide();
         }

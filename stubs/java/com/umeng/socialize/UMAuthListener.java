@@ -9,8 +9,6 @@ public interface UMAuthListener {
     int ACTION_DELETE = 1;
     int ACTION_GET_PROFILE = 2;
 
-    void onStart(SHARE_MEDIA media);
-
     void onComplete(SHARE_MEDIA media, int action, Map<String, String> data);
 
     void onError(SHARE_MEDIA media, int action, Throwable t);

@@ -20,13 +20,11 @@ public class UMShareAPI {
 
     /** Signs in with the platform and fetches the user's profile. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
-        listener.onStart(media);
         listener.onError(media, UMAuthListener.ACTION_GET_PROFILE, new Throwable(unavailable(media)));
     }
 
     /** Drops the platform's sign-in; nobody was ever signed in, so there is nothing left to drop. */
     public void deleteOauth(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
-        listener.onStart(media);
         listener.onComplete(media, UMAuthListener.ACTION_DELETE, Collections.emptyMap());
     }
 

@@ -26,9 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the site's backend, which this project cannot have. It answers the app's client
  * endpoints from the data files in stubs/server/data as {"state":100,"info":...}, by the request's
- * parameters (cityId, code, domain, region, count, keyword); an unknown city, domain or region gets
- * state 101 with an info text. Posts and chat tokens are kept in memory. "{host}" in the data
- * becomes this server's address.
+ * parameters (cityId, code, domain, region); an unknown city, domain or region gets state 101 with
+ * an info text. Posts and chat tokens are kept in memory. "{host}" in the data becomes this
+ * server's address.
  */
 public final class BackendServer {
     private static final Path DATA = Paths.get("stubs", "server", "data");
@@ -115,7 +115,7 @@ public final class BackendServer {
                 }
                 JsonObject info = new JsonObject();
                 info.add("list", modules.has(params.get("code")) ? modules.get(params.get("code")) : new JsonArray());
-                return ok(select(info, params));
+                return ok(info);
             default:
                 break;
         }
@@ -124,29 +124,9 @@ public final class BackendServer {
             if (city == null) {
                 return fail("城市不存在");
             }
-            return city.has(path) ? ok(select(city.get(path), params)) : null;
+            return city.has(path) ? ok(city.get(path)) : null;
         }
-        return app.has(path) ? ok(select(app.get(path), params)) : null;
-    }
-
-    /** A list (bare or under "list") keeps the items holding keyword, at most count of them. */
-    private static JsonElement select(JsonElement info, Map<String, String> params) {
-        boolean wrapped = info.isJsonObject() && info.getAsJsonObject().has("list");
-        if (!wrapped && !info.isJsonArray()) {
-            return info;
-        }
-        String keyword = params.get("keyword");
-        int count = params.containsKey("count") ? Integer.parseInt(params.get("count")) : Integer.MAX_VALUE;
-        JsonArray kept = new JsonArray();
-        for (JsonElement item : wrapped ? info.getAsJsonObject().getAsJsonArray("list") : info.getAsJsonArray()) {
-            if (kept.size() < count && (keyword == null || item.toString().contains(keyword))) {
-                kept.add(item);
-            }
-        }
-        if (wrapped) {
-            info.getAsJsonObject().add("list", kept);
-        }
-        return wrapped ? info : kept;
+        return app.has(path) ? ok(app.get(path)) : null;
     }
 
     private static String postPage(String id) {

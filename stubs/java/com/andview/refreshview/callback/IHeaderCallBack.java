@@ -9,12 +9,6 @@ public interface IHeaderCallBack {
 
     void onStateRefreshing();
 
-    void onStateFinish(boolean success);
-
-    void onHeaderMove(double headerMovePercent, int offsetY, int deltaY);
-
-    void setRefreshTime(long lastRefreshTime);
-
     void hide();
 
     void show();

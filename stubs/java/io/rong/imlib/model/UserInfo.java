@@ -5,13 +5,9 @@ import android.net.Uri;
 
 public class UserInfo {
     private final String userId;
-    private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {

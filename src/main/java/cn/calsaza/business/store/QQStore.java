@@ -3,7 +3,6 @@ package cn.calsaza.business.store;
 import cn.calsaza.business.actions.AppAction;
 import cn.calsaza.business.store.base.Store;
 
-import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class QQStore extends Store<AppAction> {
@@ -23,7 +22,6 @@ public class QQStore extends Store<AppAction> {
      * QQ登录，结果回给网页
      */
     private void qqLogin() {
-        webView.registerHandler("qqLogin", (data, function) ->
-                UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.QQ, SocialResult.answer(function)));
+        webView.registerHandler("qqLogin", (data, function) -> SocialResult.login(activity, SHARE_MEDIA.QQ, function));
     }
 }

@@ -1,9 +1,12 @@
 package cn.calsaza.business.store;
 
+import android.app.Activity;
+
 import cn.calsaza.uiplatform.webview.CallBackFunction;
 
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
@@ -28,15 +31,10 @@ final class SocialResult {
     }
 
     /**
-     * 把第三方登录的结果回给网页
+     * 用第三方平台登录，结果回给网页
      */
-    static UMAuthListener answer(CallBackFunction function) {
-        return new UMAuthListener() {
-            @Override
-            public void onStart(SHARE_MEDIA media) {
-
-            }
-
+    static void login(Activity activity, SHARE_MEDIA platform, CallBackFunction function) {
+        UMShareAPI.get(activity).getPlatformInfo(activity, platform, new UMAuthListener() {
             @Override
             public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
                 function.onCallBack(success(data));
@@ -51,6 +49,6 @@ final class SocialResult {
             public void onCancel(SHARE_MEDIA media, int action) {
                 function.onCallBack(fail("取消登录"));
             }
-        };
+        });
     }
 }

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class WeChatStore extends Store<AppAction> {
@@ -31,8 +30,7 @@ public class WeChatStore extends Store<AppAction> {
      * 微信登录，结果回给网页
      */
     private void wechatLogin() {
-        webView.registerHandler("wechatLogin", (data, function) ->
-                UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, SocialResult.answer(function)));
+        webView.registerHandler("wechatLogin", (data, function) -> SocialResult.login(activity, SHARE_MEDIA.WEIXIN, function));
     }
 
     /**

@@ -3,7 +3,6 @@ package cn.calsaza.business.store;
 import cn.calsaza.business.actions.AppAction;
 import cn.calsaza.business.store.base.Store;
 
-import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class WeiboStore extends Store<AppAction> {
@@ -23,7 +22,6 @@ public class WeiboStore extends Store<AppAction> {
      * 微博登录，结果回给网页
      */
     private void weiboLogin() {
-        webView.registerHandler("weiboLogin", (data, function) ->
-                UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.SINA, SocialResult.answer(function)));
+        webView.registerHandler("weiboLogin", (data, function) -> SocialResult.login(activity, SHARE_MEDIA.SINA, function));
     }
 }

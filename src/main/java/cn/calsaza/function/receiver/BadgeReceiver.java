@@ -10,7 +10,7 @@ import java.util.Map;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
- * 设置桌面图标角标数字，0或非数字时清除；回调是否成功
+ * 设置桌面图标角标数字，0或非数字时清除
  */
 public class BadgeReceiver implements Receiver {
     @Override
@@ -18,9 +18,6 @@ public class BadgeReceiver implements Receiver {
         Context context = (Context) params.get("cn.calsaza.business.Constant.activity");
         String badge = (String) params.get("cn.calsaza.business.Constant.badgeCount");
         int count = TextUtils.isEmpty(badge) || !TextUtils.isDigitsOnly(badge) ? 0 : Integer.parseInt(badge);
-        boolean applied = ShortcutBadger.applyCount(context.getApplicationContext(), count);
-        if (callback != null) {
-            callback.onResult(applied);
-        }
+        ShortcutBadger.applyCount(context.getApplicationContext(), count);
     }
 }

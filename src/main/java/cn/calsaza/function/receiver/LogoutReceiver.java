@@ -21,31 +21,18 @@ public class LogoutReceiver implements Receiver {
         AuthListener authListener = (AuthListener) params.get("cn.calsaza.business.Constant.umAuthListener");
         UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
-            public void onStart(SHARE_MEDIA media) {
-            }
-
-            @Override
             public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
                 authListener.onSuccess(true);
-                if (callback != null) {
-                    callback.onResult(true);
-                }
             }
 
             @Override
             public void onError(SHARE_MEDIA media, int action, Throwable t) {
                 authListener.onFail(String.valueOf(action), t.getMessage());
-                if (callback != null) {
-                    callback.onResult(false);
-                }
             }
 
             @Override
             public void onCancel(SHARE_MEDIA media, int action) {
                 authListener.onFail(String.valueOf(action), "cancel");
-                if (callback != null) {
-                    callback.onResult(false);
-                }
             }
         });
     }

@@ -15,8 +15,5 @@ public class PushUnBindReceiver implements Receiver {
     @Override
     public void action(Map<String, Object> params, ResultListener<Object> callback) {
         PushClient.get((Context) params.get("cn.calsaza.business.Constant.activity")).deleteAlias();
-        if (callback != null) {
-            callback.onResult(true);
-        }
     }
 }

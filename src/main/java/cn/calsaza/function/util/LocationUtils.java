@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
 
 /**
  * 当前位置：系统最近一次定位和它的地址，不知道时为空字符串
@@ -29,32 +30,23 @@ public final class LocationUtils {
     }
 
     public static String getCurrentAddress(Context context) {
-        Address address = address(context);
-        return address == null || address.getMaxAddressLineIndex() < 0 ? "" : text(address.getAddressLine(0));
+        return addressPart(context, address -> address.getAddressLine(0));
     }
 
     public static String getCurrentLocationName(Context context) {
-        Address address = address(context);
-        return address == null ? "" : text(address.getFeatureName());
+        return addressPart(context, Address::getFeatureName);
     }
 
     public static String getCurrentProvince(Context context) {
-        Address address = address(context);
-        return address == null ? "" : text(address.getAdminArea());
+        return addressPart(context, Address::getAdminArea);
     }
 
     public static String getCurrentCity(Context context) {
-        Address address = address(context);
-        return address == null ? "" : text(address.getLocality());
+        return addressPart(context, Address::getLocality);
     }
 
     public static String getCurrentDistrict(Context context) {
-        Address address = address(context);
-        return address == null ? "" : text(address.getSubLocality());
-    }
-
-    private static String text(String value) {
-        return value == null ? "" : value;
+        return addressPart(context, Address::getSubLocality);
     }
 
     /** 各定位来源中最新的一次定位 */
@@ -74,18 +66,20 @@ public final class LocationUtils {
         return best;
     }
 
-    private static Address address(Context context) {
+    /** 当前位置的地址中的一项 */
+    private static String addressPart(Context context, Function<Address, String> part) {
         Location location = lastLocation(context);
         if (location == null || !Geocoder.isPresent()) {
-            return null;
+            return "";
         }
         try {
             List<Address> list = new Geocoder(context, Locale.getDefault())
                     .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            return list == null || list.isEmpty() ? null : list.get(0);
+            String value = list == null || list.isEmpty() ? null : part.apply(list.get(0));
+            return value == null ? "" : value;
         } catch (IOException e) {
             Logger.i("LocationUtils, geocoder failed: " + e.getMessage());
-            return null;
+            return "";
         }
     }
 }

@@ -12,6 +12,6 @@ public final class Logger {
     }
 
     public static void i(String msg) {
-        Log.i(TAG, String.valueOf(msg));
+        Log.i(TAG, msg);
     }
 }

@@ -7,10 +7,6 @@ import android.widget.TextView;
 
 import com.andview.refreshview.callback.IHeaderCallBack;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * 网页下拉刷新的头部，文字提示刷新状态
  */
@@ -18,7 +14,6 @@ public class CustomHeadView extends TextView implements IHeaderCallBack {
     private static final int HEADER_HEIGHT_DP = 56;
 
     private final int mHeaderHeight;
-    private long mRefreshTime = 0;
 
     public CustomHeadView(Context context) {
         super(context);
@@ -29,8 +24,7 @@ public class CustomHeadView extends TextView implements IHeaderCallBack {
 
     @Override
     public void onStateNormal() {
-        String time = mRefreshTime == 0 ? "" : "\n上次刷新 " + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(mRefreshTime));
-        setText("下拉刷新" + time);
+        setText("下拉刷新");
     }
 
     @Override
@@ -41,21 +35,6 @@ public class CustomHeadView extends TextView implements IHeaderCallBack {
     @Override
     public void onStateRefreshing() {
         setText("正在刷新…");
-    }
-
-    @Override
-    public void onStateFinish(boolean success) {
-        setText(success ? "刷新完成" : "刷新失败");
-    }
-
-    @Override
-    public void onHeaderMove(double headerMovePercent, int offsetY, int deltaY) {
-        setAlpha((float) Math.min(1, headerMovePercent));
-    }
-
-    @Override
-    public void setRefreshTime(long lastRefreshTime) {
-        mRefreshTime = lastRefreshTime;
     }
 
     @Override

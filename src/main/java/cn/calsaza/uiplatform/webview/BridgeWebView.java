@@ -33,10 +33,10 @@ public class BridgeWebView extends WebView {
     public static final String NATIVE_INTERFACE = "HNBridgeNative";
     private static final String SCRIPT_ASSET = "HNBridge.js";
 
-    private final Map<String, BridgeHandler> handlers = new HashMap<>();
-    private final Map<String, CallBackFunction> callbacks = new HashMap<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private long uniqueId = 0;
+    private final Map<String, BridgeHandler> mHandlers = new HashMap<>();
+    private final Map<String, CallBackFunction> mCallbacks = new HashMap<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private long mUniqueId = 0;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -56,20 +56,16 @@ public class BridgeWebView extends WebView {
     }
 
     public void registerHandler(String handlerName, BridgeHandler handler) {
-        if (handler != null) {
-            handlers.put(handlerName, handler);
-        }
+        mHandlers.put(handlerName, handler);
     }
 
     public void callHandler(String handlerName, String data, CallBackFunction callback) {
         JSONObject message = new JSONObject();
         message.put("handlerName", handlerName);
         message.put("data", data);
-        if (callback != null) {
-            String callbackId = "java_cb_" + (++uniqueId);
-            callbacks.put(callbackId, callback);
-            message.put("callbackId", callbackId);
-        }
+        String callbackId = "java_cb_" + (++mUniqueId);
+        mCallbacks.put(callbackId, callback);
+        message.put("callbackId", callbackId);
         sendToPage(message);
     }
 
@@ -92,12 +88,9 @@ public class BridgeWebView extends WebView {
 
     private void handleMessage(String json) {
         JSONObject message = JSON.parseObject(json);
-        if (message == null) {
-            return;
-        }
         String responseId = message.getString("responseId");
         if (responseId != null) {
-            CallBackFunction callback = callbacks.remove(responseId);
+            CallBackFunction callback = mCallbacks.remove(responseId);
             if (callback != null) {
                 callback.onCallBack(message.getString("responseData"));
             }
@@ -105,15 +98,12 @@ public class BridgeWebView extends WebView {
         }
         String callbackId = message.getString("callbackId");
         CallBackFunction answer = data -> {
-            if (callbackId == null) {
-                return;
-            }
             JSONObject response = new JSONObject();
             response.put("responseId", callbackId);
             response.put("responseData", data);
             sendToPage(response);
         };
-        BridgeHandler handler = handlers.get(message.getString("handlerName"));
+        BridgeHandler handler = mHandlers.get(message.getString("handlerName"));
         if (handler != null) {
             handler.handler(message.getString("data"), answer);
         }
@@ -125,7 +115,7 @@ public class BridgeWebView extends WebView {
     public class JsBridgeInterface {
         @JavascriptInterface
         public void send(String message) {
-            mainHandler.post(() -> handleMessage(message));
+            mMainHandler.post(() -> handleMessage(message));
         }
     }
 }

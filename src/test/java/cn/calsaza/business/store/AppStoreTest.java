@@ -24,9 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.calsaza.business.API;
-import cn.calsaza.business.actions.AppAction;
 import cn.calsaza.business.actions.base.ActionsCreator;
-import cn.calsaza.business.actions.base.Dispatcher;
 import cn.calsaza.business.event.AppEvent;
 import cn.calsaza.business.model.AppInfoModel;
 import cn.calsaza.function.listener.StatusListener;
@@ -375,25 +373,9 @@ public class AppStoreTest {
     }
 
     @Test
-    public void appCallsThePage() {
-        activity.findViewById(R.id.check_more).performClick();
-        assertEquals("toggleAppMenu", lastToPage());
-
-        LoadActivity.open(activity, site + "/child");
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
-        assertEquals("pageBack", lastToPage());
-
-        ActionsCreator creator = new ActionsCreator(activity, webView, null);
-        creator.do_hideNavigationBar();
-        assertEquals("hideNavigationBar", lastToPage());
-        creator.do_showNavigationBar();
-        assertEquals("showNavigationBar", lastToPage());
-    }
-
-    @Test
     public void appConfigIsFetchedStoredAndPosted() {
         EventBus.getDefault().register(this);
-        Dispatcher.dispatch(new AppAction("type_app_config", null, activity, webView, null));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         assertFalse(AppInfoModel.INSTANCE.pushToken.isEmpty());
         PageBridge.waitFor(() -> appEvent != null);
 
@@ -402,5 +384,6 @@ public class AppStoreTest {
         assertEquals("baidu", AccountUtils.getAppConfigs(activity).getCurrentMapType());
         assertEquals("wx6f2a9c1e7b3d4a58",
                 JSON.parseObject(AppInfoModel.INSTANCE.loginInfo.getWechat()).getString("appid"));
+        home.pause().stop().destroy();
     }
 }

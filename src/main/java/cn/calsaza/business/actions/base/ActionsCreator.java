@@ -59,6 +59,11 @@ public class ActionsCreator {
         return this;
     }
 
+    /** 获取站点全局配置，结果以AppEvent发出 */
+    public void init_appConfig() {
+        send("type_app_config");
+    }
+
     /** 把第三方平台参数交给分享服务 */
     public void init_umeng() {
         send("type_init_umeng", umengKeys);

@@ -32,7 +32,7 @@ public class RecordDialogFragment extends DialogFragment {
     private TextView mHintTV;
     private Button mRecordBtn;
 
-    /** @param isDynamic 用于个人动态（目前唯一的用途） */
+    /** @param isDynamic 用于个人动态 */
     public static RecordDialogFragment newInstance(boolean isDynamic) {
         return new RecordDialogFragment();
     }

@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.calsaza.function.helper.MultiLanguageHelper;
 import cn.calsaza.uikit.base.BasePresenter;
 import cn.calsaza.uikit.model.EstateRentInfo;
 import cn.calsaza.uikit.ui.home.adapter.EstateRentAdapter;
@@ -42,7 +41,7 @@ public class EstateRentPresenter extends BasePresenter {
     /** 刷新多语言变量，后两个为面积、月租模板 */
     public void refreshText(String noData, String sizeModel, String monthRentalModel) {
         mView.refreshSectionText(null, null, noData, null);
-        mRentAdapter.refreshText(MultiLanguageHelper.getFormatText(sizeModel), MultiLanguageHelper.getFormatText(monthRentalModel));
+        mRentAdapter.refreshText(sizeModel, monthRentalModel);
     }
 
     public void refreshRent(List<EstateRentInfo> list) {

@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.calsaza.function.helper.MultiLanguageHelper;
 import cn.calsaza.uikit.R;
 import cn.calsaza.uikit.base.BasePresenter;
 import cn.calsaza.uikit.model.EstateResoldInfo;
@@ -41,9 +40,9 @@ public class EstateResoldPresenter extends BasePresenter {
     public void refreshText(String noData, String fullView, String sizeModel, String totalPriceModel, String avgPriceModel) {
         mView.refreshSectionText(null, null, noData, null);
         mFullViewText = fullView;
-        mSizeModel = MultiLanguageHelper.getFormatText(sizeModel);
-        mTotalPriceModel = MultiLanguageHelper.getFormatText(totalPriceModel);
-        mAvgPriceModel = MultiLanguageHelper.getFormatText(avgPriceModel);
+        mSizeModel = sizeModel;
+        mTotalPriceModel = totalPriceModel;
+        mAvgPriceModel = avgPriceModel;
     }
 
     public void refreshResold(List<EstateResoldInfo> list) {

@@ -87,7 +87,6 @@ public class HomeAFragment extends Fragment {
     private Context mContext;
     private int mCurrentCityId = 0;
     String mCallPhone = "";
-    private String mCallPhonePermissionHintModel;
 
     private TextView mSiteCityTV;
     private TextView mSearchTV;
@@ -123,7 +122,7 @@ public class HomeAFragment extends Fragment {
     @OnPermissionDenied(Manifest.permission.CALL_PHONE)
     void showCallPhonePermissionDenied() {
         if (getActivity() != null) {
-            PermissionHelper.showPermissionDialog(getActivity(), mCallPhonePermissionHintModel);
+            PermissionHelper.showPermissionDialog(getActivity(), getString(R.string.permission_hint_call));
         }
     }
 
@@ -153,7 +152,6 @@ public class HomeAFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCallPhonePermissionHintModel = getString(R.string.permission_hint_call);
         EventBus.getDefault().register(this);
         mContext = getContext();
         // 没有缓存的城市时先选城市

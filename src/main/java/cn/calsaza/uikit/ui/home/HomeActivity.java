@@ -7,20 +7,21 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import cn.calsaza.business.API;
-import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.business.actions.base.ActionsCreator;
+import cn.calsaza.business.event.AppEvent;
 import cn.calsaza.business.store.AliPayStore;
 import cn.calsaza.business.store.AppStore;
 import cn.calsaza.business.store.QQStore;
 import cn.calsaza.business.store.UMengStore;
 import cn.calsaza.business.store.WeChatStore;
 import cn.calsaza.business.store.WeiboStore;
-import cn.calsaza.function.util.AccountUtils;
-import cn.calsaza.nativeui.common.callback.HNCallback;
-import cn.calsaza.nativeui.common.error.HNError;
-import cn.calsaza.nativeui.server.client.HNClientFactory;
 import cn.calsaza.uikit.R;
 import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.ui.house.HouseHomeFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 首页：按站点配置的首页皮肤显示原生首页或网页首页
@@ -42,6 +43,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        EventBus.getDefault().register(this);
         registerStores();
         initData();
     }
@@ -63,18 +65,19 @@ public class HomeActivity extends BaseActivity {
             showHome(intent.getStringExtra(EXTRA_URL), intent.getStringExtra(EXTRA_HOME_SKIN));
             return;
         }
-        new HNClientFactory().getAppConfigInfo(new HNCallback<AppConfigModel, HNError>() {
-            @Override
-            public void onSuccess(AppConfigModel model) {
-                AccountUtils.updateAppConfigs(getApplicationContext(), model);
-                showHome("", model == null ? "" : model.getHomeSkin());
-            }
+        new ActionsCreator(this, null, null).init_appConfig();
+    }
 
-            @Override
-            public void onFail(HNError error) {
-                showHome("", "");
-            }
-        });
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** 站点配置已获取并保存，显示配置的首页 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAppConfig(AppEvent event) {
+        showHome("", event.appConfig == null ? "" : event.appConfig.getHomeSkin());
     }
 
     /** 0 首页A，1 首页B，2 房产首页，其他为网页首页 */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.calsaza.function.helper.MultiLanguageHelper;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.R;
 import cn.calsaza.uikit.base.BasePresenter;
@@ -49,7 +48,7 @@ public class NewHousePresenter extends BasePresenter {
     public void refreshText(TextSiteConfigResp textConfig) {
         mView.refreshSectionText(null, null, textConfig.getTextNoData(), null);
         mPhoneText = textConfig.getTextPhone();
-        mAvgPriceModel = MultiLanguageHelper.getFormatText(textConfig.getTextAveragePriceUnitEN());
+        mAvgPriceModel = textConfig.getTextAveragePriceUnitEN();
         mPricePendingText = textConfig.getTextPricePending();
         mVideoText = textConfig.getTextVideo();
         mFullViewText = textConfig.getTextFullView();

@@ -3,7 +3,6 @@ package cn.calsaza.uikit.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import cn.calsaza.function.helper.MultiLanguageHelper;
 import cn.calsaza.uikit.model.EstateMarketNews;
 
 import java.util.List;
@@ -16,13 +15,13 @@ public class EstateMarketNewsLayout extends HouseSectionLayout {
 
     public EstateMarketNewsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        refreshText("楼市资讯", "更多", "{value}阅读", "暂无数据", "查看更多");
+        refreshText("楼市资讯", "更多", "%s阅读", "暂无数据", "查看更多");
     }
 
     /** 刷新多语言变量，readNumModel 为阅读数模板 */
     public void refreshText(String title, String more, String readNumModel, String noData, String viewMore) {
         refreshSectionText(title, more, noData, viewMore);
-        mReadNumModel = MultiLanguageHelper.getFormatText(readNumModel);
+        mReadNumModel = readNumModel;
     }
 
     public void refreshEstateMarketNews(List<EstateMarketNews> list) {

@@ -3,7 +3,6 @@ package cn.calsaza.uikit.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import cn.calsaza.function.helper.MultiLanguageHelper;
 import cn.calsaza.uikit.model.HouseActivity;
 
 import java.util.List;
@@ -17,13 +16,13 @@ public class HouseActivityLayout extends HouseSectionLayout {
 
     public HouseActivityLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        refreshText("看房活动", "更多", "暂无数据", "{value}人已报名", "报名");
+        refreshText("看房活动", "更多", "暂无数据", "%s人已报名", "报名");
     }
 
     /** 刷新多语言变量，signNumModel 为报名人数模板 */
     public void refreshText(String houseActivity, String more, String noData, String signNumModel, String sign) {
         refreshSectionText(houseActivity, more, noData, more);
-        mSignNumModel = MultiLanguageHelper.getFormatText(signNumModel);
+        mSignNumModel = signNumModel;
         mSignText = sign;
     }
 

@@ -86,7 +86,6 @@ public class HouseSectionLayout extends LinearLayout {
         showText(item.findViewById(R.id.tv_info), info);
         showText(item.findViewById(R.id.tv_action), action);
         item.setOnClickListener(v -> clickLink(link));
-        item.findViewById(R.id.tv_action).setOnClickListener(v -> clickLink(link));
         mItemLayout.addView(item);
         return item;
     }

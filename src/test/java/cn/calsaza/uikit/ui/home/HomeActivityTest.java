@@ -29,6 +29,7 @@ public class HomeActivityTest {
 
     @Test
     public void launcherShowsTheHomeOfTheConfiguredSkin() {
+        AppInfoModel.INSTANCE.loginInfo = null;
         ActivityController<HomeActivity> launcher = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = launcher.get();
         PageBridge.waitFor(() -> shown(home) != null);

@@ -96,6 +96,16 @@ public class HouseHomeFragmentTest {
         return root.findViewById(sectionId).findViewById(R.id.layout_items);
     }
 
+    /** 新房楼盘的电话：特色楼盘里可点击的 tv_action */
+    private static TextView estatePhone(View root) {
+        for (TextView action : findTexts(root.findViewById(R.id.layout_special_estate), R.id.tv_action, new ArrayList<>())) {
+            if (action.hasOnClickListeners()) {
+                return action;
+            }
+        }
+        return null;
+    }
+
     private static int items(View root, int sectionId) {
         return itemsOf(root, sectionId).getChildCount();
     }
@@ -257,8 +267,8 @@ public class HouseHomeFragmentTest {
     public void callPhoneAsksPermissionThenDialsOrExplains() {
         View root = start("1", "hz", "杭州");
         scrollToBottom(root);
-        PageBridge.waitFor(() -> findTexts(root.findViewById(R.id.layout_special_estate), R.id.tv_action, new ArrayList<>()).size() > 0);
-        TextView phone = findTexts(root.findViewById(R.id.layout_special_estate), R.id.tv_action, new ArrayList<>()).get(0);
+        PageBridge.waitFor(() -> estatePhone(root) != null);
+        TextView phone = estatePhone(root);
         String hint = mApp.getString(R.string.permission_hint_call);
 
         phone.performClick();

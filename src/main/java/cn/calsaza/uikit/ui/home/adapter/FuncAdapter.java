@@ -18,11 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 功能图标网格；type 为 1 时图标为圆形，其它为方形
+ * 功能图标网格，图标为圆形
  */
 public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private int mType;
     private List<FuncResp> mFuncList = new ArrayList<>();
     private OnClickFuncListener mListener;
 
@@ -32,7 +31,6 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public FuncAdapter(Context context, int type) {
         mContext = context;
-        mType = type;
     }
 
     public void refresh(List<FuncResp> funcList) {
@@ -55,12 +53,8 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FuncResp func = mFuncList.get(position);
         ImageView iconIV = holder.itemView.findViewById(R.id.iv_func_icon);
-        if (mType == 1) {
-            int size = DensityUtil.dip2px(mContext, 40);
-            GlideUtils.loadCircle(mContext, size, size, func.getIconUrl(), iconIV);
-        } else {
-            GlideUtils.load(mContext, func.getIconUrl(), R.drawable.shape_holder_home_rect, iconIV);
-        }
+        int size = DensityUtil.dip2px(mContext, 40);
+        GlideUtils.loadCircle(mContext, size, size, func.getIconUrl(), iconIV);
         ((TextView) holder.itemView.findViewById(R.id.tv_func_name)).setText(func.getName());
         holder.itemView.setOnClickListener(v -> {
             if (mListener != null) {

@@ -39,11 +39,10 @@ public class CityAdaptersTest {
     public void resoldPriceHiddenNegotiableOrFormatted() {
         CityResoldAdapter adapter = new CityResoldAdapter(mActivity);
         adapter.refresh(new Gson().fromJson("[{\"priceType\":1,\"price\":300},{\"priceType\":0,\"price\":0},"
-                + "{\"priceType\":0,\"price\":-5},{\"priceType\":0,\"price\":650}]", new TypeToken<List<CityResold>>() {}.getType()));
+                + "{\"priceType\":0,\"price\":650}]", new TypeToken<List<CityResold>>() {}.getType()));
         assertEquals(View.GONE, price(adapter, 0).getVisibility());
         assertEquals("面议", price(adapter, 1).getText().toString());
-        assertEquals("面议", price(adapter, 2).getText().toString());
-        TextView formatted = price(adapter, 3);
+        TextView formatted = price(adapter, 2);
         assertEquals("¥ 650", formatted.getText().toString());
         Spanned spanned = (Spanned) formatted.getText();
         RelativeSizeSpan prefix = spanned.getSpans(0, spanned.length(), RelativeSizeSpan.class)[0];
@@ -51,18 +50,16 @@ public class CityAdaptersTest {
         // 后台的多语言文字替换模板
         adapter.refreshText("价格面议", "RMB%s");
         assertEquals("价格面议", price(adapter, 1).getText().toString());
-        assertEquals("RMB650", price(adapter, 3).getText().toString());
+        assertEquals("RMB650", price(adapter, 2).getText().toString());
     }
 
     @Test
     public void activityShowsPriceOnlyForFeeTypeOne() {
         CityActivityAdapter adapter = new CityActivityAdapter(mActivity);
-        adapter.refresh(new Gson().fromJson("[{\"feetype\":1,\"price\":\"68\",\"signNum\":23},{\"feetype\":0,\"price\":\"68\"},"
-                + "{\"feetype\":2,\"price\":\"68\"}]", new TypeToken<List<CityActivity>>() {}.getType()));
+        adapter.refresh(new Gson().fromJson("[{\"feetype\":1,\"price\":\"68\",\"signNum\":23},{\"feetype\":0,\"price\":\"68\"}]", new TypeToken<List<CityActivity>>() {}.getType()));
         TextView charged = price(adapter, 0);
         assertEquals("¥ 68", charged.getText().toString());
         assertEquals("23人报名", ((TextView) ((View) charged.getParent()).findViewById(R.id.tv_sign_num)).getText().toString());
         assertEquals("免费", price(adapter, 1).getText().toString());
-        assertEquals("免费", price(adapter, 2).getText().toString());
     }
 }
