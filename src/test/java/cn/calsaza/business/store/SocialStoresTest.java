@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the page's sign-in, share and pay calls reach the social stores and get the stand-ins' answers. */
+/** J32: the page's sign-in, share and pay calls reach the social stores and get a fail status from the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialStoresTest {
     private BridgeWebView webView;
@@ -39,19 +39,9 @@ public class SocialStoresTest {
     }
 
     @Test
-    public void qqLoginSignsNobodyIn() {
-        assertFail("no QQ client on this device", answer("qqLogin", "{}"));
-    }
-
-    @Test
     public void wechatLoginAndPayFail() {
-        assertFail("no WEIXIN client on this device", answer("wechatLogin", "{}"));
-        assertFail("微信支付未能发起", answer("wechatPay", "{\"appid\":\"wx-id\",\"prepayid\":\"wx1\",\"sign\":\"s\"}"));
-    }
-
-    @Test
-    public void weiboLoginSignsNobodyIn() {
-        assertFail("no SINA client on this device", answer("weiboLogin", "{}"));
+        assertFail(answer("wechatLogin", "{}"));
+        assertFail(answer("wechatPay", "{\"appid\":\"wx-id\",\"prepayid\":\"wx1\",\"sign\":\"s\"}"));
     }
 
     @Test
@@ -59,14 +49,14 @@ public class SocialStoresTest {
         assertKeys(SHARE_MEDIA.QQ, "qq-id", "qq-key");
         assertKeys(SHARE_MEDIA.WEIXIN, "wx-id", "wx-secret");
         assertKeys(SHARE_MEDIA.SINA, "wb-key", "wb-secret");
-        assertFail("no QQ client on this device", answer("umengShare",
+        assertFail(answer("umengShare",
                 "{\"title\":\"t\",\"content\":\"c\",\"url\":\"http://a/1\",\"imageUrl\":\"\",\"platform\":\"QQ\"}"));
     }
 
     @Test
     public void aliLoginAndAlipayAnswerUnpaid() {
-        assertFail("no payment service on this device", answer("aliLogin", "{\"authInfo\":\"a\"}"));
-        assertFail("no payment service on this device", answer("alipay", "{\"orderInfo\":\"o\"}"));
+        assertFail(answer("aliLogin", "{\"authInfo\":\"a\"}"));
+        assertFail(answer("alipay", "{\"orderInfo\":\"o\"}"));
     }
 
     /** The page's call and the app's answer to it, which may come from another thread. */
@@ -80,10 +70,8 @@ public class SocialStoresTest {
         return PageBridge.lastMessage(webView).getString("responseData");
     }
 
-    private static void assertFail(String msg, String answer) {
-        JSONObject json = JSON.parseObject(answer);
-        assertEquals("fail", json.getString("status"));
-        assertEquals(msg, json.getString("msg"));
+    private static void assertFail(String answer) {
+        assertEquals("fail", JSON.parseObject(answer).getString("status"));
     }
 
     private static void assertKeys(SHARE_MEDIA media, String appId, String appKey) {

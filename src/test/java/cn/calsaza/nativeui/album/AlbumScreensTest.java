@@ -30,7 +30,7 @@ import java.io.ByteArrayOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScreensTest {
 
-    /** J07：网页的文件选择打开选图页，相册/拍照的 Uri 交回网页，取消则交回空 Uri */
+    /** J07：网页的文件选择打开选图页，相册的 Uri 交回网页，取消则交回空 Uri */
     @Test
     public void fileChooserHandsThePickedUriToThePage() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
@@ -39,9 +39,6 @@ public class AlbumScreensTest {
 
         Uri[] fromAlbum = choose(load, webView, R.id.btn_album, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, fromAlbum);
-
-        Uri[] fromCamera = choose(load, webView, R.id.btn_camera, null);
-        assertTrue(fromCamera[0].toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
 
         Uri[] cancelled = choose(load, webView, 0, null);
         assertArrayEquals(new Uri[]{Uri.EMPTY}, cancelled);

@@ -2,7 +2,6 @@ package cn.calsaza.uikit.ui;
 
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -17,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +23,6 @@ import android.widget.TextView;
 
 import cn.calsaza.business.API;
 import cn.calsaza.business.actions.base.ActionsCreator;
-import cn.calsaza.nativeui.album.ChooseAlbumActivity;
 import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
 import cn.calsaza.nativeui.common.event.EventOnHideAppMenu;
 import cn.calsaza.nativeui.common.event.EventOnLoadHome;
@@ -38,7 +35,6 @@ import cn.calsaza.uikit.R;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import cn.calsaza.uiplatform.webview.BridgeWebView;
 
-import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -200,27 +196,6 @@ public class LoadActivityTest {
         Intent compose = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, compose.getAction());
         assertEquals("smsto:13800001111", compose.getDataString());
-    }
-
-    /** J07: the picked Uri goes back to the page's file input; a cancel gives it an empty Uri */
-    @Test
-    public void fileChooserAnswersThePage() {
-        LoadActivity page = openPage();
-        BridgeWebView web = web(page);
-        List<Uri[]> received = new ArrayList<>();
-        ValueCallback<Uri[]> input = received::add;
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-
-        web.getWebChromeClient().onShowFileChooser(web, input, null);
-        ShadowActivity.IntentForResult chooser = opened(page);
-        assertEquals(ChooseAlbumActivity.class.getName(), chooser.intent.getComponent().getClassName());
-        assertEquals(995, chooser.requestCode);
-        shadowOf(page).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        web.getWebChromeClient().onShowFileChooser(web, input, null);
-        shadowOf(page).receiveResult(opened(page).intent, Activity.RESULT_CANCELED, null);
-        assertEquals(2, received.size());
-        assertArrayEquals(new Uri[]{picked}, received.get(0));
-        assertArrayEquals(new Uri[]{Uri.EMPTY}, received.get(1));
     }
 
     /** J08 / J30 pageBack; the limit-load flag; currentPageOpen; J36 and the error page with its retry */

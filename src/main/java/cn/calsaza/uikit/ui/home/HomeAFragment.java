@@ -380,7 +380,7 @@ public class HomeAFragment extends Fragment {
     /**
      * 只显示后台模块列表中有的模块，其它的隐藏
      */
-    void refreshModuleVisibility(List<MoreModuleResp> moduleList) {
+    private void refreshModuleVisibility(List<MoreModuleResp> moduleList) {
         if (moduleList == null) return;
         List<String> codes = new ArrayList<>();
         for (MoreModuleResp module : moduleList) {

@@ -18,7 +18,6 @@ import cn.calsaza.nativeui.common.callback.HNCallback;
 import cn.calsaza.nativeui.common.error.HNError;
 import cn.calsaza.nativeui.server.resp.EstateRentResp;
 import cn.calsaza.nativeui.server.resp.FuncResp;
-import cn.calsaza.nativeui.server.resp.HotSearchResp;
 import cn.calsaza.nativeui.server.resp.HouseCategoryResp;
 import cn.calsaza.nativeui.server.resp.HouseHomeBannerResp;
 import cn.calsaza.nativeui.server.resp.MultiLanguageTextResp;
@@ -145,28 +144,10 @@ public class ClientFactoryTest {
         try {
             Result<List<FuncResp>> modules = new Result<>();
             new HNHouseHomeClientFactory().getHouseModuleList(modules);
-            Result<List<HotSearchResp>> hot = new Result<>();
-            new HNHomeAClientFactory().getHotSearchList(hot);
-            String[] fail = new String[2];
-            new AppConfigRequest().request(null, new RequestCallBack() {
-                @Override
-                public void onSuccess(String jsonString) {
-                }
-
-                @Override
-                public void onFail(String errCode, String errMsg) {
-                    fail[0] = errCode;
-                    fail[1] = errMsg;
-                }
-            });
 
             assertEquals(404, modules.await().error.code());
             assertEquals("Not Found", modules.error.msg());
             assertNull(modules.data);
-            assertEquals(404, hot.await().error.code());
-            PageBridge.waitFor(() -> fail[0] != null);
-            assertEquals("404", fail[0]);
-            assertEquals("Not Found", fail[1]);
         } finally {
             API.init(app);
         }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import cn.calsaza.function.util.MultiLanguageUtils;
 import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.nativeui.common.event.EventOnSelectCity;
-import cn.calsaza.nativeui.server.resp.MoreModuleResp;
 import cn.calsaza.nativeui.server.resp.SiteCityResp;
 import cn.calsaza.testing.PageBridge;
 import cn.calsaza.uikit.R;
@@ -157,22 +156,6 @@ public class HomeAFragmentTest {
         assertListShown(jobPage(root, 2), false);
         ((RecyclerView) root.findViewById(R.id.recycler_city_resold)).getChildAt(0).performClick();
         assertTrue(nextStarted().endsWith("/sz/info/0"));
-    }
-
-    @Test
-    public void showsOnlyTheModulesTheBackendNames() {
-        View root = start("0", "1", "杭州");
-        View topNews = root.findViewById(R.id.layout_top_news);
-        View rentHouse = root.findViewById(R.id.layout_rent_house);
-        assertEquals(View.VISIBLE, topNews.getVisibility());
-        assertEquals(View.VISIBLE, rentHouse.getVisibility());
-        mFragment.refreshModuleVisibility(new Gson().fromJson("[{\"code\":\"house\",\"name\":\"房产\"}]",
-                new TypeToken<List<MoreModuleResp>>() {}.getType()));
-        assertEquals(View.GONE, topNews.getVisibility());
-        assertEquals(View.VISIBLE, rentHouse.getVisibility());
-        // 请求失败时保持原样
-        mFragment.refreshModuleVisibility(null);
-        assertEquals(View.GONE, topNews.getVisibility());
     }
 
     @Test

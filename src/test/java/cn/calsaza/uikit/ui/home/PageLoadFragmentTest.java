@@ -4,6 +4,7 @@ import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,20 +98,27 @@ public class PageLoadFragmentTest {
         assertEquals(URL, shadow().getLastLoadedUrl());
     }
 
+    /** answers the fragment's permission request through the host, as the system's dialog does */
+    private void answerPermission(int grant) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{grant}));
+    }
+
     /** tel: and sms: through the fragment's dispatcher: granted, never ask again */
     @Test
     public void telAndSmsAskPermissionFirst() {
         WebViewClient client = web.getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:057188886666"));
-        ShadowActivity.PermissionsRequest call = shadowOf(home).getLastRequestedPermission();
-        home.onRequestPermissionsResult(call.requestCode, call.requestedPermissions, new int[]{PERMISSION_GRANTED});
+        answerPermission(PERMISSION_GRANTED);
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:057188886666", dial.getDataString());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "sms:13800001111"));
-        ShadowActivity.PermissionsRequest sms = shadowOf(home).getLastRequestedPermission();
-        home.onRequestPermissionsResult(sms.requestCode, sms.requestedPermissions, new int[]{PERMISSION_DENIED});
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        answerPermission(PERMISSION_DENIED);
         assertEquals(home.getString(R.string.permission_hint_send_msg),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }

@@ -22,14 +22,11 @@ import android.widget.TextView;
 import cn.calsaza.function.util.MultiLanguageUtils;
 import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.nativeui.city.CitySelectActivity;
-import cn.calsaza.nativeui.common.callback.HNCallback;
-import cn.calsaza.nativeui.common.error.HNError;
-import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
 import cn.calsaza.nativeui.common.event.EventOnSelectCity;
-import cn.calsaza.nativeui.server.client.HNClientFactory;
 import cn.calsaza.nativeui.server.resp.SiteCityResp;
 import cn.calsaza.testing.PageBridge;
 import cn.calsaza.uikit.R;
+import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import cn.calsaza.uikit.ui.widget.HomeNestedScrollView;
 
@@ -157,21 +154,11 @@ public class HouseHomeFragmentTest {
         assertTrue(nextStartedUrl().endsWith("/news/"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.fab_top).getVisibility());
 
-        // 换语言（同 AppStore.changeLanguage）：文字换成后台的语言文字
-        String[] language = new String[1];
-        new HNClientFactory().getMultiLanguageText("en", new HNCallback<String, HNError>() {
-            @Override
-            public void onSuccess(String json) {
-                language[0] = json;
-            }
-
-            @Override
-            public void onFail(HNError error) {
-            }
-        });
-        PageBridge.waitFor(() -> language[0] != null);
-        MultiLanguageUtils.updateMultiLanguageJson(mApp, language[0]);
-        EventBus.getDefault().post(new EventOnForcePageReload());
+        // 网页调 changeLanguage：文字换成后台的语言文字，房产首页随之重载
+        LoadActivity page = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        PageBridge.call(page.findViewById(R.id.bwv_content), "changeLanguage", "{\"region\":\"en\"}");
+        PageBridge.waitFor(() -> MultiLanguageUtils.getMultiLanguageJson(mApp) != null);
+        PageBridge.idle();
         assertEquals("Search", text(root, R.id.tv_search));
         assertEquals("Featured estates", text(root, R.id.tv_text_special_estate));
         PageBridge.waitFor(() -> findTexts(root.findViewById(R.id.recycler_special_estate), R.id.tv_info, new ArrayList<>())
