@@ -68,6 +68,13 @@ public class HomeActivity extends BaseActivity {
         new ActionsCreator(this, null, null).init_appConfig();
     }
 
+    /** 宿主发起的请求（如扫一扫 997）的结果交给显示的首页 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.layout_home).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -660,6 +660,20 @@ public class PageLoadFragment extends Fragment {
                 mIsCalledPageBack = true;
             }
         }
+        // For request code 997, a scanned text goes to the kept scan callback; an http text also
+        // opens in a new LoadActivity. An empty result is ignored.
+        if (requestCode == 997) {
+            String result = data == null ? null : data.getStringExtra("result");
+            if (TextUtils.isEmpty(result)) {
+                return;
+            }
+            if (result.contains("http")) {
+                LoadActivity.openFromFragment(this, result);
+            }
+            if (mFunction != null) {
+                mFunction.onCallBack(result);
+            }
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

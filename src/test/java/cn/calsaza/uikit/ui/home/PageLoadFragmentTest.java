@@ -123,6 +123,18 @@ public class PageLoadFragmentTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /** J16 from the web home: the scan result reaches the page, and an http text opens a page */
+    @Test
+    public void scannedTextReachesThePage() {
+        PageBridge.call(web, "QRCodeScan", null);
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(997, scan.requestCode);
+        String text = "http://localhost:8371/scanned";
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", text));
+        assertEquals(text, PageBridge.lastMessage(web).getString("responseData"));
+        assertEquals(text, shadowOf(home).getNextStartedActivity().getStringExtra("extra url"));
+    }
+
     /** a link after a tap opens LoadActivity, an edge swipe cancels the tap, currentPageOpen loads in place; back calls pageBack */
     @Test
     public void linksOpenPagesAndBackCallsPageBack() {
