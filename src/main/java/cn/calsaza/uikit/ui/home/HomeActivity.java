@@ -68,11 +68,16 @@ public class HomeActivity extends BaseActivity {
         new ActionsCreator(this, null, null).init_appConfig();
     }
 
-    /** 宿主发起的请求（如扫一扫 997）的结果交给显示的首页 */
+    /**
+     * 宿主发起的请求（如扫一扫 997）的结果交给显示的首页；首页自己发起的请求（请求码高位带序号）
+     * 已由 super 交给它
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getSupportFragmentManager().findFragmentById(R.id.layout_home).onActivityResult(requestCode, resultCode, data);
+        if (requestCode >> 16 == 0) {
+            getSupportFragmentManager().findFragmentById(R.id.layout_home).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
