@@ -508,7 +508,7 @@ public class LoadActivity extends BaseActivity{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.contains("tel:")){
+                if (url.startsWith("tel:")){
                     String[] phones = url.split(":");
                     if (phones.length <2||phones[1]==null||TextUtils.isEmpty(phones[1])){
                         return true;
@@ -518,7 +518,7 @@ public class LoadActivity extends BaseActivity{
                     LoadActivityPermissionsDispatcher.requestCallPhonePermissionWithPermissionCheck(activity);
 
                     return true;
-                }else if(url.contains("sms:")){
+                }else if(url.startsWith("sms:")){
                     String[] phones = url.split(":");
                     if (phones.length <2||phones[1]==null||TextUtils.isEmpty(phones[1])){
                         return true;
@@ -812,7 +812,7 @@ public class LoadActivity extends BaseActivity{
                 }
 
                 if (-1 != resultCode) {
-                    mUploadMessage.onReceiveValue(new Uri[]{Uri.EMPTY});
+                    mUploadMessage.onReceiveValue(null);
                     mUploadMessage = null;
                     return;
                 }
@@ -827,7 +827,6 @@ public class LoadActivity extends BaseActivity{
                 mUploadMessage = null;
                 break;
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -149,7 +150,7 @@ public class SearchActivity extends BaseActivity {
             refreshHistorySearchTag();
 
             //跳转到搜索页，分类链接保持不变
-            String searchUrl = mSearchUrlBuilder.toString() + mSearchET.getText().toString();
+            String searchUrl = mSearchUrlBuilder.toString() + Uri.encode(mSearchET.getText().toString());
             LoadActivity.open(SearchActivity.this, searchUrl);
         });
         RecyclerView recyclerKeywords = (RecyclerView) getView(R.id.recycler_search_keywords);
@@ -178,7 +179,7 @@ public class SearchActivity extends BaseActivity {
             if (TextUtils.isEmpty(word)) {
                 return;
             }
-            LoadActivity.open(SearchActivity.this, mSearchUrlBuilder.toString() + word);
+            LoadActivity.open(SearchActivity.this, mSearchUrlBuilder.toString() + Uri.encode(word));
         });
 
         mHotSearchFlowLayout = (SearchFlowLayout) getView(R.id.flowLayout_hot_search);

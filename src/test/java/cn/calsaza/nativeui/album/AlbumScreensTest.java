@@ -2,6 +2,7 @@ package cn.calsaza.nativeui.album;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import java.io.ByteArrayOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScreensTest {
 
-    /** J07：网页的文件选择打开选图页，相册的 Uri 交回网页，取消则交回空 Uri */
+    /** J07：网页的文件选择打开选图页，相册的 Uri 交回网页，取消则交回 null */
     @Test
     public void fileChooserHandsThePickedUriToThePage() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
@@ -40,8 +41,7 @@ public class AlbumScreensTest {
         Uri[] fromAlbum = choose(load, webView, R.id.btn_album, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, fromAlbum);
 
-        Uri[] cancelled = choose(load, webView, 0, null);
-        assertArrayEquals(new Uri[]{Uri.EMPTY}, cancelled);
+        assertNull(choose(load, webView, 0, null));
     }
 
     /** 页面选文件 → 选图页 → 点按钮（0为返回）→ 系统页面给出结果 → 结果交回 LoadActivity */

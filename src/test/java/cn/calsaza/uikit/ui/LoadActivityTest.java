@@ -169,6 +169,7 @@ public class LoadActivityTest {
         BridgeWebView web = web(page);
         WebViewClient client = web.getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:"));
+        assertFalse(client.shouldOverrideUrlLoading(web, H + "contact.html?call=tel:0571&text=sms:0571"));
         assertNull(shadowOf(page).getLastRequestedPermission());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:057188886666"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ public class SearchActivityTest {
         RecyclerView categories = waitForCategories(activity);
         assertTrue(categories.getChildAt(0).isSelected());
 
-        assertEquals(categoryUrl + "两居室", search(activity, "两居室"));
+        assertEquals(categoryUrl + Uri.encode("两居室"), search(activity, "两居室"));
         controller.pause().stop().destroy();
 
         SearchActivity restarted = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -59,7 +60,7 @@ public class SearchActivityTest {
         assertEquals(1, history.getChildCount());
         assertEquals("两居室", ((TextView) history.getChildAt(0)).getText().toString());
         history.getChildAt(0).performClick();
-        assertEquals(categoryUrl + "两居室", shadowOf(restarted).getNextStartedActivity().getStringExtra("extra url"));
+        assertEquals(categoryUrl + Uri.encode("两居室"), shadowOf(restarted).getNextStartedActivity().getStringExtra("extra url"));
     }
 
     /** At most 10, most recent last; a repeat moves to the end; the same keyword with another URL stays. */

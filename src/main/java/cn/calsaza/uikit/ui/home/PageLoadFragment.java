@@ -382,10 +382,10 @@ public class PageLoadFragment extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                // Matches "tel:" anywhere in the URL and takes the text after the first colon,
+                // Matches a URL with the "tel:" scheme and takes the text after the first colon,
                 // e.g. "tel:12345" gives "12345". The URL is consumed even when no number is
                 // found, so the WebView never navigates to it.
-                if (url.contains("tel:")){
+                if (url.startsWith("tel:")){
                     String []  strings = url.split(":");
                     if(strings.length >= 2 && strings[1] !=null && !TextUtils.isEmpty(strings[1])){
                         // The permission callback reads mPhone later, so it must be set before the
@@ -397,7 +397,7 @@ public class PageLoadFragment extends Fragment {
                 }
 
                 // Same handling as "tel:", but it sends a message instead of calling.
-                if(url.contains("sms:")){
+                if(url.startsWith("sms:")){
                     String []  strings = url.split(":");
                     if(strings.length >= 2 && strings[1] !=null && !TextUtils.isEmpty(strings[1])){
                         mPhone = strings[1];

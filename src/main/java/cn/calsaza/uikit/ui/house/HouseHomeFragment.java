@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -167,6 +168,11 @@ public class HouseHomeFragment extends Fragment {
      */
     private boolean mIsHasFocus = false;
 
+    /**
+     * The focus-polling loop posted by initData, and again by onResume.
+     */
+    private Runnable mFocusCheck;
+
     private boolean mIsHome = false;
 
     @NeedsPermission(value = {Manifest.permission.CALL_PHONE})
@@ -244,7 +250,7 @@ public class HouseHomeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the focus-polling loop posted in initData.
+        // Stops the focus-polling loop posted in initData; onResume posts it again.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -255,6 +261,10 @@ public class HouseHomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (handler != null && mFocusCheck != null) {
+            handler.removeCallbacks(mFocusCheck);
+            handler.post(mFocusCheck);
+        }
         resumeRoll();
     }
 
@@ -405,9 +415,9 @@ public class HouseHomeFragment extends Fragment {
                         return;
                     }
                     // The builder is shared between clicks, so it is emptied first. The keyword is
-                    // appended to mBaseSearchUrl exactly as typed, with no encoding.
+                    // appended to mBaseSearchUrl URL-encoded.
                     mSearchUrlBuilder.delete(0, mSearchUrlBuilder.length());
-                    mSearchUrlBuilder.append(mBaseSearchUrl).append(keyWord);
+                    mSearchUrlBuilder.append(mBaseSearchUrl).append(Uri.encode(keyWord));
                     openDetailPage(mSearchUrlBuilder.toString());
                 }
         );
@@ -545,8 +555,8 @@ public class HouseHomeFragment extends Fragment {
         }
         // The first lazy-load check waits until the scroll view's window has focus. Until then,
         // this runnable re-posts itself every 100 ms. onPause clears the handler's queue, which
-        // ends the loop, and onDestroy drops the handler.
-        handler.post(new Runnable() {
+        // ends the loop, onResume posts it again, and onDestroy drops the handler.
+        mFocusCheck = new Runnable() {
             @Override
             public void run() {
                 if (mIsHasFocus) {
@@ -555,7 +565,8 @@ public class HouseHomeFragment extends Fragment {
                     handler.postDelayed(this, 100);
                 }
             }
-        });
+        };
+        handler.post(mFocusCheck);
     }
 
     /**

@@ -65,7 +65,7 @@ public class RentHouseLayout extends HomeModuleLayout {
         // Item count changes with each refresh, so the list must re-measure when its content
         // changes.
         mRentRecycler.setHasFixedSize(false);
-        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,true);
+        FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
         mRentRecycler.setLayoutManager(linearLayoutManager);
         RecyclerViewDivider divider = new RecyclerViewDivider(
                 mContext, LinearLayoutManager.HORIZONTAL, DensityUtil.dip2px(mContext, 1),

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.os.Parcel;
 import android.widget.TextView;
 
+import cn.calsaza.nativeui.live.model.LiveInfo;
 import cn.calsaza.testing.PageBridge;
 import cn.calsaza.uikit.R;
 import cn.calsaza.uikit.ui.LoadActivity;
@@ -31,7 +34,17 @@ public class LiveActivityTest {
                 + "\"pullUrl\":\"rtmp://pull/live/9\",\"webUrl\":\"http://site/live/9\",\"litpic\":\"http://site/9.png\","
                 + "\"wayname\":1,\"flowname\":2,\"id\":9,\"livetime\":\"1700000000\",\"liveLimitTime\":\"1.5\",\"streamname\":\"s9\"}");
 
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(load).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(load).getNextStartedActivity();
+        // 直播信息按写入顺序排成包裹：标题、推流、拉流之后是网页地址
+        Parcel parcel = Parcel.obtain();
+        ((LiveInfo) started.getParcelableExtra("EXTRA_LIVE_INFO")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        for (int i = 0; i < 3; i++) {
+            parcel.readString();
+        }
+        assertEquals("http://site/live/9", parcel.readString());
+        parcel.recycle();
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, started).setup().get();
         assertEquals("周末市集", ((TextView) live.findViewById(R.id.tv_screens_title)).getText().toString());
         assertEquals("rtmp://push/live/9", ((TextView) live.findViewById(R.id.tv_screens_stand_in)).getText().toString());
     }

@@ -128,6 +128,10 @@ public class HomeAFragmentTest {
                 && count(jobPage(root, 0).findViewById(R.id.recycler_job_apply)) == 2
                 && ((ViewGroup) root.findViewById(R.id.flipper_city_top)).getChildCount() == 2);
         assertEquals(3, count(root.findViewById(R.id.recycler_city_resold)));
+        // 租房按所给顺序自上而下
+        RecyclerView rents = root.findViewById(R.id.recycler_rent_house);
+        View top = rents.getChildAt(0).getTop() < rents.getChildAt(1).getTop() ? rents.getChildAt(0) : rents.getChildAt(1);
+        assertEquals("滨江星光大道 一室一厅 拎包入住", text(top, R.id.tv_title));
         assertEquals(View.VISIBLE, root.findViewById(R.id.layout_banner).getVisibility());
 
         ((RecyclerView) root.findViewById(R.id.recycler_city_activity)).getChildAt(0).performClick();

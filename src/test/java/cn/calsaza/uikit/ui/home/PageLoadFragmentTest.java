@@ -110,6 +110,8 @@ public class PageLoadFragmentTest {
     @Test
     public void telAndSmsAskPermissionFirst() {
         WebViewClient client = web.getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://localhost:8371/contact.html?call=tel:0571&text=sms:0571"));
+        assertNull(shadowOf(home).getLastRequestedPermission());
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:057188886666"));
         answerPermission(PERMISSION_GRANTED);
         Intent dial = shadowOf(home).getNextStartedActivity();

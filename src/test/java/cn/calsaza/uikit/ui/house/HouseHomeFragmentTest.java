@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,6 +65,17 @@ public class HouseHomeFragmentTest {
 
     /** 缓存城市后启动首页（后台配置的皮肤为 2），等到房产首页的功能区和横幅加载完 */
     private View start(String cityId, String domain, String name) {
+        launch(cityId, domain, name);
+        // Robolectric 不给窗口焦点；房产首页等到窗口有焦点才按可见区域加载
+        mController.windowFocusChanged(true);
+        View root = mFragment.getView();
+        PageBridge.waitFor(() -> pageCount(root.findViewById(R.id.layout_banner)) == 3
+                && !text(root, R.id.check_house_type).isEmpty());
+        return root;
+    }
+
+    /** 缓存城市后启动首页，等到房产首页出现（窗口还没有焦点） */
+    private void launch(String cityId, String domain, String name) {
         SiteCityUtils.updateAppCityId(mApp, cityId);
         SiteCityUtils.updateAppCityDomain(mApp, domain);
         SiteCityUtils.updateAppCityName(mApp, name);
@@ -72,12 +84,6 @@ public class HouseHomeFragmentTest {
         mController = Robolectric.buildActivity(HomeActivity.class).setup();
         PageBridge.waitFor(() -> mController.get().getSupportFragmentManager().findFragmentById(R.id.layout_home) != null);
         mFragment = (HouseHomeFragment) mController.get().getSupportFragmentManager().findFragmentById(R.id.layout_home);
-        // Robolectric 不给窗口焦点；房产首页等到窗口有焦点才按可见区域加载
-        mController.windowFocusChanged(true);
-        View root = mFragment.getView();
-        PageBridge.waitFor(() -> pageCount(root.findViewById(R.id.layout_banner)) == 3
-                && !text(root, R.id.check_house_type).isEmpty());
-        return root;
     }
 
     private static int pageCount(ViewGroup pagerHost) {
@@ -200,6 +206,15 @@ public class HouseHomeFragmentTest {
         PageBridge.waitFor(() -> ((TextView) ((ViewGroup) flipper.getChildAt(0)).getChildAt(0)).getText().toString().contains("园区湖东"));
     }
 
+    /** 窗口得到焦点前另一页盖上来（暂停），回来后首屏区块照样加载 */
+    @Test
+    public void pausedBeforeFocusStillLoadsTheFirstScreen() {
+        launch("1", "hz", "杭州");
+        View root = mFragment.getView();
+        mController.pause().resume().windowFocusChanged(true);
+        PageBridge.waitFor(() -> ((ViewGroup) root.findViewById(R.id.flipper_city_top)).getChildCount() == 2);
+    }
+
     @Test
     public void houseTypeListSetsTheSearchUrl() {
         View root = start("1", "hz", "杭州");
@@ -214,7 +229,7 @@ public class HouseHomeFragmentTest {
 
         ((EditText) root.findViewById(R.id.et_search)).setText("西湖");
         root.findViewById(R.id.tv_search).performClick();
-        assertTrue(nextStartedUrl().endsWith("/loupan/?keyword=西湖"));
+        assertTrue(nextStartedUrl().endsWith("/loupan/?keyword=" + Uri.encode("西湖")));
 
         houseType.performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.layout_house_type).getVisibility());
@@ -223,7 +238,7 @@ public class HouseHomeFragmentTest {
         assertEquals("二手房", houseType.getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.layout_house_type).getVisibility());
         root.findViewById(R.id.tv_search).performClick();
-        assertTrue(nextStartedUrl().endsWith("/sale/?keyword=西湖"));
+        assertTrue(nextStartedUrl().endsWith("/sale/?keyword=" + Uri.encode("西湖")));
     }
 
     @Test
