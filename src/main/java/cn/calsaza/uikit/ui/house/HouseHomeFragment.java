@@ -261,7 +261,7 @@ public class HouseHomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (handler != null && mFocusCheck != null) {
+        if (handler != null) {
             handler.removeCallbacks(mFocusCheck);
             handler.post(mFocusCheck);
         }
