@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the page's sign-in, share and pay calls reach the social stores and get a fail status from the stand-ins. */
+/** The page's sign-in, share and pay calls reach the social stores and get a fail status from the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialStoresTest {
     private BridgeWebView webView;

@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScreensTest {
 
-    /** J07：网页的文件选择打开选图页，相册的 Uri 交回网页，取消则交回 null */
+    /** 网页的文件选择打开选图页，相册的 Uri 交回网页，取消则交回 null */
     @Test
     public void fileChooserHandsThePickedUriToThePage() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class AlbumScreensTest {
         return received[0];
     }
 
-    /** J29：saveImage 应答 success，取得写入权限后保存页把图片写入相册并提示 */
+    /** saveImage 应答 success，取得写入权限后保存页把图片写入相册并提示 */
     @Test
     public void saveImageWritesTheImageToTheAlbum() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

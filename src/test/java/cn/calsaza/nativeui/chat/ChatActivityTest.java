@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    /** J21：invokePrivateChat {from,to} → 私聊页显示这两个用户 */
+    /** invokePrivateChat {from,to} → 私聊页显示这两个用户 */
     @Test
     public void privateChatOpensForBothUsers() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();

@@ -30,7 +30,7 @@ public class CitySelectActivityTest {
         mSelected = event;
     }
 
-    /** J34：goToCity → 城市选择页列出后台的城市，点选后发出 EventOnSelectCity 并关闭 */
+    /** goToCity → 城市选择页列出后台的城市，点选后发出 EventOnSelectCity 并关闭 */
     @Test
     public void tappedCityIsPostedAndThePickerCloses() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoRecordActivityTest {
 
-    /** J26：invokeVideo → 认证视频；invokePostDateDynamic → 约会动态视频 */
+    /** invokeVideo → 认证视频；invokePostDateDynamic → 约会动态视频 */
     @Test
     public void videoHandlersOpenTheRecorderInTheirMode() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

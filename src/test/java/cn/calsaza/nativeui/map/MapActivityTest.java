@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 
-    /** J24：skipAppMap → 配置的地图类型（默认百度、google、amap）的地图页显示位置 */
+    /** skipAppMap → 配置的地图类型（默认百度、google、amap）的地图页显示位置 */
     @Test
     public void mapOfTheConfiguredTypeShowsTheLocation() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();

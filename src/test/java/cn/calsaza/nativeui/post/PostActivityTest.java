@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
 
-    /** J22：postTieba → 发帖页；空标题/空内容提示，发布后网页打开新帖 */
+    /** postTieba → 发帖页；空标题/空内容提示，发布后网页打开新帖 */
     @Test
     public void postIsSentAndThePageLoadsIt() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();

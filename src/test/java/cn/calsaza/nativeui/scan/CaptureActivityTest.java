@@ -33,7 +33,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 
-    /** J16：QRCodeScan → 扫码页从预览帧识别二维码 → 文本交回网页，http 结果另开 LoadActivity */
+    /** QRCodeScan → 扫码页从预览帧识别二维码 → 文本交回网页，http 结果另开 LoadActivity */
     @Test
     public void scannedTextGoesBackToThePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

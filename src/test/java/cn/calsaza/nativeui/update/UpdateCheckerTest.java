@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 
-    /** J23：checkAppUpdate → 后台版本 1.0.1 比本机 1.0.0 新则提示下载；版本相同则提示已是最新 */
+    /** checkAppUpdate → 后台版本 1.0.1 比本机 1.0.0 新则提示下载；版本相同则提示已是最新 */
     @Test
     public void newerVersionOffersTheDownloadEqualOneIsTheLatest() {
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();

@@ -110,7 +110,6 @@ public class LoadActivityTest {
         touch(view, MotionEvent.ACTION_UP, x2, y2);
     }
 
-    /** J05 */
     @Test
     public void opensPageShowsTitleAndGoesBack() {
         LoadActivity page = openPage();
@@ -140,7 +139,7 @@ public class LoadActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(ad).getResultCode());
     }
 
-    /** J05 / J30: pull refresh reloads and hides the page's bar; the more box toggles its menu; a left-edge swipe closes */
+    /** Pull refresh reloads and hides the page's bar; the more box toggles its menu; a left-edge swipe closes */
     @Test
     public void pullRefreshMoreBoxAndSwipe() {
         LoadActivity page = openPage();
@@ -162,7 +161,7 @@ public class LoadActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J06, tel:/sms: parsing; granted / never ask again / denied through the dispatcher */
+    /** tel:/sms: parsing; granted / never ask again / denied through the dispatcher */
     @Test
     public void telAndSmsLinksAskPermissionFirst() {
         LoadActivity page = openPage();
@@ -199,7 +198,7 @@ public class LoadActivityTest {
         assertEquals("smsto:13800001111", compose.getDataString());
     }
 
-    /** J08 / J30 pageBack; the limit-load flag; currentPageOpen; J36 and the error page with its retry */
+    /** pageBack; the limit-load flag; currentPageOpen; the network loss and the error page with its retry */
     @Test
     public void linksAfterTapOpenNewPageAndErrorPageRetries() {
         LoadActivity page = openPage();
@@ -221,7 +220,7 @@ public class LoadActivityTest {
         client.shouldOverrideUrlLoading(web, H + "list.html?currentPageOpen=1");
         assertEquals(H + "list.html", shadow(web).getLastLoadedUrl());
 
-        // J36: the network goes: NetworkReceiver (started by the page) posts the disconnect, shown once
+        // The network goes: NetworkReceiver (started by the page) posts the disconnect, shown once
         ConnectivityManager manager = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -243,7 +242,6 @@ public class LoadActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(web, H + "d.html"));
     }
 
-    /** J09 */
     @Test
     public void eventsReachTheOpenPage() {
         LoadActivity page = openPage();

@@ -42,7 +42,7 @@ public class SearchActivityTest {
         RealmUtils.close();
     }
 
-    /** J33: a typed keyword opens the first category's URL + keyword; the history survives a restart. */
+    /** A typed keyword opens the first category's URL + keyword; the history survives a restart. */
     @Test
     public void typedSearchOpensCategoryUrlAndHistoryIsKept() {
         String categoryUrl = firstCategoryUrl();

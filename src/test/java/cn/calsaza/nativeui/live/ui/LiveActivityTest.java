@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
 
-    /** J20：createLive → 相机与录音权限 → 直播间打开并显示所给直播信息 */
+    /** createLive → 相机与录音权限 → 直播间打开并显示所给直播信息 */
     @Test
     public void createLiveOpensTheLiveRoom() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

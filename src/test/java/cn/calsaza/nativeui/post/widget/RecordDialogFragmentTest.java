@@ -24,7 +24,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RecordDialogFragmentTest {
 
-    /** J25：invokeRecord → 录音框；点按开始、再点停止，过短则提示 */
+    /** invokeRecord → 录音框；点按开始、再点停止，过短则提示 */
     @Test
     public void recordsAVoiceClip() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

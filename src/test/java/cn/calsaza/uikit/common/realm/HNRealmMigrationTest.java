@@ -22,7 +22,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J35: a store left by version 2.2.4 is migrated to 370 by the app's own Realm configuration. */
+/** A store left by version 2.2.4 is migrated to 370 by the app's own Realm configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class HNRealmMigrationTest {
     private File mStore;

@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J03: the home skins "0" (HomeAFragment) and "1" (HomeBFragment) of HomeActivity against the
+ * The home skins "0" (HomeAFragment) and "1" (HomeBFragment) of HomeActivity against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J01 */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J04: the web home in HomeActivity */
+/** The web home in HomeActivity */
 @RunWith(RobolectricTestRunner.class)
 public class PageLoadFragmentTest {
     private static final String URL = "http://localhost:8371/m/index.html";
@@ -125,7 +125,7 @@ public class PageLoadFragmentTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** J16 from the web home: the scan result reaches the page, and an http text opens a page */
+    /** From the web home: the scan result reaches the page, and an http text opens a page */
     @Test
     public void scannedTextReachesThePage() {
         PageBridge.call(web, "QRCodeScan", null);

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J02: the house home (skin "2" of HomeActivity) against the backend stand-in.
+ * The house home (skin "2" of HomeActivity) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseHomeFragmentTest {

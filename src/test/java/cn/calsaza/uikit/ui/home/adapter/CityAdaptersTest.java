@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J03 rules: the prices of the city resold and city activity rows. */
+/** The prices of the city resold and city activity rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CityAdaptersTest {
     private final Activity mActivity = Robolectric.buildActivity(Activity.class).setup().get();
