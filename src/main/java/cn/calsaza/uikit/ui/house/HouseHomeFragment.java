@@ -227,7 +227,7 @@ public class HouseHomeFragment extends Fragment {
         handler = new HouseHomeWeakHandler(Looper.getMainLooper(), this);
         Bundle bundle = getArguments();
         // Missing arguments mean the fragment is not on the home screen.
-        mIsHome = bundle == null ? false : bundle.getBoolean(EXTRA_IS_HOME);
+        mIsHome = bundle != null && bundle.getBoolean(EXTRA_IS_HOME);
 
         // 从sp获取缓存的城市信息
         if (!TextUtils.isEmpty(SiteCityUtils.getAppCityName(mContext))) {
@@ -346,23 +346,23 @@ public class HouseHomeFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mNestedScrollView = (HomeNestedScrollView) view.findViewById(R.id.nested_scrollview);
+        mNestedScrollView = view.findViewById(R.id.nested_scrollview);
         mNestedScrollView.setOnPageScrollChangedListener(
                 (scrollX, scrollY, oldScrollX, oldScrollY) -> {
                     if (getActivity() == null) return;
-                    // This threshold is half the screen width, not a status bar height. On a 1080
-                    // px wide screen, the back-to-top button shows once scrollY passes 540 px.
+                    // This threshold is half the screen width. On a 1080 px wide screen, the
+                    // back-to-top button shows once scrollY passes 540 px.
                     // Without a WindowManager, it falls back to 300 dp.
-                    int statusBarHeight;
+                    int fabShowThreshold;
                     WindowManager manager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                     if (manager == null) {
-                        statusBarHeight = DensityUtil.dip2px(mContext, 300);
+                        fabShowThreshold = DensityUtil.dip2px(mContext, 300);
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
                         manager.getDefaultDisplay().getMetrics(metrics);
-                        statusBarHeight = metrics.widthPixels / 2;
+                        fabShowThreshold = metrics.widthPixels / 2;
                     }
-                    if (scrollY > statusBarHeight) {
+                    if (scrollY > fabShowThreshold) {
                         mTopFAB.setVisibility(View.VISIBLE);
                     } else {
                         mTopFAB.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class HouseHomeFragment extends Fragment {
 
         // City Info
         String cityName = mCurrentSiteCity == null ? "" : mCurrentSiteCity.getChineseName();
-        mSiteCityTV = (TextView) view.findViewById(R.id.tv_site_city);
+        mSiteCityTV = view.findViewById(R.id.tv_site_city);
         if (!TextUtils.isEmpty(cityName)) {
             mSiteCityTV.setText(cityName);
         }
@@ -387,27 +387,27 @@ public class HouseHomeFragment extends Fragment {
         // is cast to BaseActivity, and with no activity the margin stays unchanged.
         if (mIsHome) {
             BaseActivity activity = (BaseActivity) getActivity();
-            ViewGroup.MarginLayoutParams linearLayoutParams = (ViewGroup.MarginLayoutParams) mSiteCityTV.getLayoutParams();
-            linearLayoutParams.topMargin = linearLayoutParams.topMargin + (activity == null ? 0 : activity.getStatusBarHeight());
-            mSiteCityTV.setLayoutParams(linearLayoutParams);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mSiteCityTV.getLayoutParams();
+            layoutParams.topMargin = layoutParams.topMargin + (activity == null ? 0 : activity.getStatusBarHeight());
+            mSiteCityTV.setLayoutParams(layoutParams);
         }
 
         // Banner
-        mBannerLayout = (AutoBannerLayout) view.findViewById(R.id.layout_banner);
+        mBannerLayout = view.findViewById(R.id.layout_banner);
         mBannerLayout.setOnClickBannerListener(url -> openDetailPage(url));
 
         // 查找房屋模块
-        mHouseTypeCheck = (CheckBox) view.findViewById(R.id.check_house_type);
+        mHouseTypeCheck = view.findViewById(R.id.check_house_type);
         // mHouseTypeLayout is assigned further down in initView. The lambda reads the field when
         // the box is toggled, and by then it is set.
         mHouseTypeCheck.setOnCheckedChangeListener(
                 (compoundButton, isChecked) ->
                         mHouseTypeLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE)
         );
-        mHouseSearchET = (EditText) view.findViewById(R.id.et_search);
-        mSearchTV = (TextView) view.findViewById(R.id.tv_search);
+        mHouseSearchET = view.findViewById(R.id.et_search);
+        mSearchTV = view.findViewById(R.id.tv_search);
         mSearchTV.setOnClickListener(
-                view1 -> {
+                v -> {
                     String keyWord = mHouseSearchET.getText().toString();
                     // An empty keyword only shows a toast, and no page is opened.
                     if (TextUtils.isEmpty(keyWord)) {
@@ -423,20 +423,20 @@ public class HouseHomeFragment extends Fragment {
         );
 
         // 功能模块
-        mFuncModuleLayout = (FuncModuleLayout) view.findViewById(R.id.layout_func);
+        mFuncModuleLayout = view.findViewById(R.id.layout_func);
         mFuncModuleLayout.setOnClickModuleListener((name, code, url) ->
                 openDetailPage(url)
         );
 
         // 房产市场资讯滚动头条
-        mEstateTopNewsLayout = (TopNewsLayout) view.findViewById(R.id.layout_house_news_top);
+        mEstateTopNewsLayout = view.findViewById(R.id.layout_house_news_top);
         mViewLoadMap.put(mEstateTopNewsLayout, false);
         mEstateTopNewsLayout.setOnClickCityTopListener(url ->
                 openDetailPage(url)
         );
 
         // 找小区 新房 二手 租房 广告页
-        mHouseCellAdsLayout = (HouseCellAdsLayout) view.findViewById(R.id.layout_house_cell_ads);
+        mHouseCellAdsLayout = view.findViewById(R.id.layout_house_cell_ads);
         mViewLoadMap.put(mHouseCellAdsLayout, false);
         mHouseCellAdsLayout.setOnClickHouseCellAdsListener(new HouseCellAdsLayout.OnClickHouseCellAdsListener() {
             @Override
@@ -454,21 +454,21 @@ public class HouseHomeFragment extends Fragment {
         });
 
         // 经纪人区域
-        mEstateManagerLayout = (EstateManagerLayout) view.findViewById(R.id.layout_estate_manager);
+        mEstateManagerLayout = view.findViewById(R.id.layout_estate_manager);
         mViewLoadMap.put(mEstateManagerLayout, false);
         mEstateManagerLayout.setOnClickManagerListener(url ->
                 openDetailPage(url)
         );
 
         // 房产活动区域
-        mHouseActivityLayout = (HouseActivityLayout) view.findViewById(R.id.layout_house_activity);
+        mHouseActivityLayout = view.findViewById(R.id.layout_house_activity);
         mViewLoadMap.put(mHouseActivityLayout, false);
         mHouseActivityLayout.setOnClickActivityListener(url ->
                 openDetailPage(url)
         );
 
         // 特色楼盘区域
-        mSpecialEstateLayout = (SpecialEstateLayout) view.findViewById(R.id.layout_special_estate);
+        mSpecialEstateLayout = view.findViewById(R.id.layout_special_estate);
         mViewLoadMap.put(mSpecialEstateLayout, false);
         mSpecialEstateLayout.initEstateRecommendPagerView(getActivity());
         mSpecialEstateLayout.setOnClickEstateListener(new SpecialEstateLayout.OnClickEstateListener() {
@@ -485,27 +485,27 @@ public class HouseHomeFragment extends Fragment {
         });
 
         // 房产中介城
-        mEstateIntermediaryLayout = (EstateIntermediaryLayout) view.findViewById(R.id.layout_estate_intermediary);
+        mEstateIntermediaryLayout = view.findViewById(R.id.layout_estate_intermediary);
         mViewLoadMap.put(mEstateIntermediaryLayout, false);
         mEstateIntermediaryLayout.setOnClickEstateIntrmediaryListener(url ->
                 openDetailPage(url)
         );
 
         // 房产市场动态
-        mEstateMarketNewsLayout = (EstateMarketNewsLayout) view.findViewById(R.id.layout_estate_market_news);
+        mEstateMarketNewsLayout = view.findViewById(R.id.layout_estate_market_news);
         mViewLoadMap.put(mEstateMarketNewsLayout, false);
         mEstateMarketNewsLayout.setOnClickEstateNewsListener(url ->
                 openDetailPage(url)
         );
 
         // FAB
-        mTopFAB = (FloatingActionButton) view.findViewById(R.id.fab_top);
+        mTopFAB = view.findViewById(R.id.fab_top);
         mTopFAB.setOnClickListener(
-                view1 -> mNestedScrollView.scrollTo(0, 0)
+                v -> mNestedScrollView.scrollTo(0, 0)
         );
 
 
-        RecyclerView houseTypeRecycler = (RecyclerView) view.findViewById(R.id.recycler_house_type);
+        RecyclerView houseTypeRecycler = view.findViewById(R.id.recycler_house_type);
         houseTypeRecycler.setNestedScrollingEnabled(true);
         houseTypeRecycler.setLayoutManager(new FullyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // Line
@@ -529,7 +529,7 @@ public class HouseHomeFragment extends Fragment {
                 }
         );
 
-        mHouseTypeLayout = (FrameLayout) view.findViewById(R.id.layout_house_type);
+        mHouseTypeLayout = view.findViewById(R.id.layout_house_type);
         // Any touch while the type list is shown closes it. Returning false leaves the event
         // unconsumed so it still reaches the views below.
         mHouseTypeLayout.setOnTouchListener(
@@ -840,10 +840,10 @@ public class HouseHomeFragment extends Fragment {
         // 价格
         houseHomeClientFactory.getPriceRangeList(mCurrentCityId, new HNCallback<List<HouseCategoryResp>, HNError>() {
             @Override
-            public void onSuccess(List<HouseCategoryResp> houseAreaResps) {
+            public void onSuccess(List<HouseCategoryResp> respList) {
                 if (mHouseCellAdsLayout == null) return;
                 List<HouseCategory> categories = new ArrayList<>();
-                for (HouseCategoryResp resp : houseAreaResps) {
+                for (HouseCategoryResp resp : respList) {
                     categories.add(new HouseCategory(resp.getArea(), resp.getLink()));
                 }
                 mHouseCellAdsLayout.refreshHousePrice(categories);
@@ -859,10 +859,10 @@ public class HouseHomeFragment extends Fragment {
         // 户型
         houseHomeClientFactory.getHouseRoomList(mCurrentCityId, new HNCallback<List<HouseCategoryResp>, HNError>() {
             @Override
-            public void onSuccess(List<HouseCategoryResp> houseAreaResps) {
+            public void onSuccess(List<HouseCategoryResp> respList) {
                 if (mHouseCellAdsLayout == null) return;
                 List<HouseCategory> categories = new ArrayList<>();
-                for (HouseCategoryResp resp : houseAreaResps) {
+                for (HouseCategoryResp resp : respList) {
                     categories.add(new HouseCategory(resp.getArea(), resp.getLink()));
                 }
                 mHouseCellAdsLayout.refreshHouseRoomType(categories);
@@ -959,21 +959,21 @@ public class HouseHomeFragment extends Fragment {
         // 精选新房
         aClientFactory.getEstateRecommendList(mCurrentCityId, new HNCallback<List<EstateRecommendResp>, HNError>() {
             @Override
-            public void onSuccess(List<EstateRecommendResp> houseActivityResps) {
+            public void onSuccess(List<EstateRecommendResp> respList) {
                 // Four independent requests fill this layout. Recommended, resold and rent lists
                 // come from aClientFactory, and the new-house list comes from
                 // houseHomeClientFactory.
                 if (mSpecialEstateLayout == null) return;
                 List<EstateRecommendBuildingInfo> infos = new ArrayList<>();
-                for (EstateRecommendResp resp : houseActivityResps) {
+                for (EstateRecommendResp resp : respList) {
                     // Video, full view and sand table arrive as ints: 0 means false and any other
                     // value means true.
                     infos.add(
                             new EstateRecommendBuildingInfo(resp.getTitle(), resp.getRecommendShowUrl(),
                                     resp.getArea(), resp.getUnitPrice(), resp.getSaleState(),
-                                    resp.getVideo() == 0 ? false : true,
-                                    resp.getFullView() == 0 ? false : true,
-                                    resp.getSandTable() == 0 ? false : true,
+                                    resp.getVideo() != 0,
+                                    resp.getFullView() != 0,
+                                    resp.getSandTable() != 0,
                                     resp.getAddress(), resp.getDistance(), resp.getPhone(), resp.getUrl())
                     );
                 }
@@ -990,16 +990,16 @@ public class HouseHomeFragment extends Fragment {
         // 热销新楼盘
         houseHomeClientFactory.getNewHouseList(mCurrentCityId, new HNCallback<List<EstateRecommendResp>, HNError>() {
             @Override
-            public void onSuccess(List<EstateRecommendResp> houseActivityResps) {
+            public void onSuccess(List<EstateRecommendResp> respList) {
                 if (mSpecialEstateLayout == null) return;
                 List<EstateRecommendBuildingInfo> infos = new ArrayList<>();
-                for (EstateRecommendResp resp : houseActivityResps) {
+                for (EstateRecommendResp resp : respList) {
                     infos.add(
                             new EstateRecommendBuildingInfo(resp.getTitle(), resp.getRecommendShowUrl(),
                                     resp.getArea(), resp.getUnitPrice(), resp.getSaleState(),
-                                    resp.getVideo() == 0 ? false : true,
-                                    resp.getFullView() == 0 ? false : true,
-                                    resp.getSandTable() == 0 ? false : true,
+                                    resp.getVideo() != 0,
+                                    resp.getFullView() != 0,
+                                    resp.getSandTable() != 0,
                                     resp.getAddress(), resp.getDistance(), resp.getPhone(), resp.getUrl())
                     );
                 }
@@ -1016,16 +1016,16 @@ public class HouseHomeFragment extends Fragment {
         // 特价二手房
         aClientFactory.getEstateResoldList(mCurrentCityId, new HNCallback<List<EstateResoldResp>, HNError>() {
             @Override
-            public void onSuccess(List<EstateResoldResp> houseActivityResps) {
+            public void onSuccess(List<EstateResoldResp> respList) {
                 if (mSpecialEstateLayout == null) return;
                 List<EstateResoldInfo> infos = new ArrayList<>();
-                for (EstateResoldResp resp : houseActivityResps) {
+                for (EstateResoldResp resp : respList) {
                     infos.add(
                             new EstateResoldInfo(resp.getTitle(), resp.getResoldShowUrl(),
                                     resp.getArea(), resp.getRoom(),
                                     resp.getTotalPrice(), resp.getAveragePrice(),
-                                    resp.getCommunity(), resp.getFullView() == 0 ? false : true,
-                                    resp.getVideo() == 0 ? false : true,
+                                    resp.getCommunity(), resp.getFullView() != 0,
+                                    resp.getVideo() != 0,
                                     resp.isTop(),
                                     resp.getUrl())
                     );
@@ -1043,10 +1043,10 @@ public class HouseHomeFragment extends Fragment {
         // 优秀租房
         aClientFactory.getEstateRentList(mCurrentCityId, new HNCallback<List<EstateRentResp>, HNError>() {
             @Override
-            public void onSuccess(List<EstateRentResp> houseActivityResps) {
+            public void onSuccess(List<EstateRentResp> respList) {
                 if (mSpecialEstateLayout == null) return;
                 List<EstateRentInfo> infos = new ArrayList<>();
-                for (EstateRentResp resp : houseActivityResps) {
+                for (EstateRentResp resp : respList) {
                     infos.add(
                             new EstateRentInfo(resp.getTitle(), resp.getEstateShowUrl(),
                                     resp.getUnitPrice(), resp.getArea(),
@@ -1069,9 +1069,9 @@ public class HouseHomeFragment extends Fragment {
     private void refreshEstateIntermediary() {
         houseHomeClientFactory.getEstateIntermediaryList(mCurrentCityId, new HNCallback<List<EstateIntermediaryResp>, HNError>() {
             @Override
-            public void onSuccess(List<EstateIntermediaryResp> houseActivityResps) {
+            public void onSuccess(List<EstateIntermediaryResp> respList) {
                 List<EstateIntermediary> infos = new ArrayList<>();
-                for (EstateIntermediaryResp resp : houseActivityResps) {
+                for (EstateIntermediaryResp resp : respList) {
                     infos.add(
                             new EstateIntermediary(resp.getLogo(), resp.getTitle(), resp.isTop(),
                                     resp.getRentNum(), resp.getSellNum(), resp.getTeamNum(),
@@ -1093,9 +1093,9 @@ public class HouseHomeFragment extends Fragment {
     private void refreshEstateMarketNews() {
         houseHomeClientFactory.getEstateNewsList(mCurrentCityId, new HNCallback<List<EstateNewsResp>, HNError>() {
             @Override
-            public void onSuccess(List<EstateNewsResp> houseActivityResps) {
+            public void onSuccess(List<EstateNewsResp> respList) {
                 List<EstateMarketNews> newsList = new ArrayList<>();
-                for (EstateNewsResp resp : houseActivityResps) {
+                for (EstateNewsResp resp : respList) {
                     newsList.add(new EstateMarketNews(resp.getTitle(), resp.getType(), resp.getViewNum(),
                             resp.getPublishDate(), resp.getNewsShowUrl(), resp.getLink()));
                 }
@@ -1154,14 +1154,14 @@ public class HouseHomeFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectCity(EventOnSelectCity city) {
+    public void onSelectCity(EventOnSelectCity event) {
         // Events marked as coming from a post are ignored by this fragment.
-        if (city.isFromPost()) return;
+        if (event.isFromPost()) return;
         // Clears the guard so the city picker may be opened again, for example by
         // verifyCityDomain.
         mIsOpenSelectCity = false;
 
-        SiteCityResp cityResp = city.getSiteCity();
+        SiteCityResp cityResp = event.getSiteCity();
         // Choosing the city already in use does nothing, so no data is reloaded.
         if (cityResp == null || mCurrentSiteCity == null || mCurrentSiteCity.getCityId().equals(cityResp.getCityId())) {
             return;
