@@ -43,8 +43,8 @@ public class EnterpriseRecruitPresenter {
 
         final View view = LayoutInflater.from(mContext).inflate(R.layout.view_job_apply, null);
 
-        mNoDataTV = (TextView) view.findViewById(R.id.tv_no_data);
-        mJobApplyRecycler = (RecyclerView) view.findViewById(R.id.recycler_job_apply);
+        mNoDataTV = view.findViewById(R.id.tv_no_data);
+        mJobApplyRecycler = view.findViewById(R.id.recycler_job_apply);
         // Nested scrolling is off, so a surrounding scroll container does the scrolling instead of
         // this list.
         mJobApplyRecycler.setNestedScrollingEnabled(false);
@@ -60,10 +60,10 @@ public class EnterpriseRecruitPresenter {
 
         // The listener is read at click time, so setting it after the view is built still takes
         // effect.
-        mEnterpriseRecruitAdapter.setOnClickItemListener(title -> {
+        mEnterpriseRecruitAdapter.setOnClickItemListener(url -> {
 
             if (mListener != null) {
-                mListener.onClickEnterpriseRecruit(title);
+                mListener.onClickEnterpriseRecruit(url);
             }
 
         });
@@ -73,10 +73,10 @@ public class EnterpriseRecruitPresenter {
         return view;
     }
 
-    public void refreshText(String noDataText, String recruitText, String altText) {
+    public void refreshText(String noDataText, String positionNumText, String hurryText) {
 
         mNoDataTV.setText(noDataText);
-        mEnterpriseRecruitAdapter.refreshText(recruitText, altText);
+        mEnterpriseRecruitAdapter.refreshText(positionNumText, hurryText);
 
     }
 
@@ -110,6 +110,6 @@ public class EnterpriseRecruitPresenter {
     }
 
     public interface OnClickEnterpriseRecruitListener {
-        void onClickEnterpriseRecruit(String title);
+        void onClickEnterpriseRecruit(String url);
     }
 }

@@ -436,9 +436,9 @@ public class HomeAFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectCity(EventOnSelectCity city) {
-        SiteCityResp cityResp = city.getSiteCity();
-        if (city.isFromPost() || cityResp == null || String.valueOf(mCurrentCityId).equals(cityResp.getCityId())) {
+    public void onSelectCity(EventOnSelectCity event) {
+        SiteCityResp cityResp = event.getSiteCity();
+        if (event.isFromPost() || cityResp == null || String.valueOf(mCurrentCityId).equals(cityResp.getCityId())) {
             return;
         }
         SiteCityUtils.updateAppCityName(mContext, cityResp.getChineseName());

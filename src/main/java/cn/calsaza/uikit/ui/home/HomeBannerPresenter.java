@@ -30,7 +30,7 @@ public class HomeBannerPresenter {
 
         final View view = LayoutInflater.from(mContext).inflate(R.layout.view_home_adv, null);
 
-        SimpleDraweeView advIV = (SimpleDraweeView) view.findViewById(R.id.iv_adv);
+        SimpleDraweeView advIV = view.findViewById(R.id.iv_adv);
         advIV.setImageURI
                 (Uri.parse(mBannerInfo == null ? "" : mBannerInfo.getBannerUrl()));
         // The listener is read at click time. mListener is public, so it may also be set directly.

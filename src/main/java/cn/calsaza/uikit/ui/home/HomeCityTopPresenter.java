@@ -48,22 +48,22 @@ public class HomeCityTopPresenter extends BasePresenter {
 
         final View view = LayoutInflater.from(context).inflate(R.layout.flipper_item_city_top, null);
 
-        final LinearLayout topLayout1 = (LinearLayout) view.findViewById(R.id.layout_city_top1);
+        final LinearLayout topLayout1 = view.findViewById(R.id.layout_city_top1);
         // Taps on an empty slot are ignored even when a listener is set.
-        topLayout1.setOnClickListener(view1 -> {
+        topLayout1.setOnClickListener(v -> {
             if (onClickCityTopListener != null && cityTopInfo1 != null) {
                 onClickCityTopListener.clickTop(cityTopInfo1);
             }
         });
-        final LinearLayout topLayout2 = (LinearLayout) view.findViewById(R.id.layout_city_top2);
-        topLayout2.setOnClickListener(view1 -> {
+        final LinearLayout topLayout2 = view.findViewById(R.id.layout_city_top2);
+        topLayout2.setOnClickListener(v -> {
             if (onClickCityTopListener != null && cityTopInfo2 != null) {
                 onClickCityTopListener.clickTop(cityTopInfo2);
             }
         });
 
-        final TextView topType1TV = (TextView) view.findViewById(R.id.tv_type_1);
-        final TextView topTitle1TV = (TextView) view.findViewById(R.id.tv_city_top_1);
+        final TextView topType1TV = view.findViewById(R.id.tv_type_1);
+        final TextView topTitle1TV = view.findViewById(R.id.tv_city_top_1);
 
         if (cityTopInfo1 != null) {
 
@@ -86,8 +86,8 @@ public class HomeCityTopPresenter extends BasePresenter {
             topLayout1.setVisibility(View.INVISIBLE);
         }
 
-        final TextView topType2TV = (TextView) view.findViewById(R.id.tv_type_2);
-        final TextView topTitle2TV = (TextView) view.findViewById(R.id.tv_city_top_2);
+        final TextView topType2TV = view.findViewById(R.id.tv_type_2);
+        final TextView topTitle2TV = view.findViewById(R.id.tv_city_top_2);
 
         if (cityTopInfo2 != null) {
 
@@ -106,7 +106,7 @@ public class HomeCityTopPresenter extends BasePresenter {
             topLayout2.setVisibility(View.INVISIBLE);
         }
 
-        final SimpleDraweeView topShowIV = (SimpleDraweeView) view.findViewById(R.id.iv_city_top_show);
+        final SimpleDraweeView topShowIV = view.findViewById(R.id.iv_city_top_show);
 
         // Only one picture is shown: item 1's if it has a URL, otherwise item 2's. Tapping it
         // reports whichever item supplied the picture.
@@ -114,7 +114,7 @@ public class HomeCityTopPresenter extends BasePresenter {
 
             topShowIV.setImageURI(Uri.parse(cityTopInfo1.getTopShowUrl()));
             topShowIV.setVisibility(View.VISIBLE);
-            topShowIV.setOnClickListener(view1 -> {
+            topShowIV.setOnClickListener(v -> {
                 if (onClickCityTopListener != null) {
                     onClickCityTopListener.clickTop(cityTopInfo1);
                 }
@@ -124,7 +124,7 @@ public class HomeCityTopPresenter extends BasePresenter {
 
             topShowIV.setImageURI(Uri.parse(cityTopInfo2.getTopShowUrl()));
             topShowIV.setVisibility(View.VISIBLE);
-            topShowIV.setOnClickListener(view1 -> {
+            topShowIV.setOnClickListener(v -> {
                 if (onClickCityTopListener != null) {
                     onClickCityTopListener.clickTop(cityTopInfo2);
                 }

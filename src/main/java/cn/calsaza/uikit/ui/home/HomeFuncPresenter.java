@@ -39,7 +39,7 @@ public class HomeFuncPresenter {
 
     private void initView(View view) {
 
-        RecyclerView funcRecycler = (RecyclerView) view.findViewById(R.id.recycler_func);
+        RecyclerView funcRecycler = view.findViewById(R.id.recycler_func);
         FuncAdapter funcAdapter = new FuncAdapter(mContext, mType);
         funcRecycler.setAdapter(funcAdapter);
         // Five cells per row; for example, 7 items fill one full row and 2 cells of a second.

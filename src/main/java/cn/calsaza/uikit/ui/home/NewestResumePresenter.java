@@ -43,8 +43,8 @@ public class NewestResumePresenter {
 
         final View view = LayoutInflater.from(mContext).inflate(R.layout.view_job_apply, null);
 
-        mNoDataTV = (TextView) view.findViewById(R.id.tv_no_data);
-        mJobApplyRecycler = (RecyclerView) view.findViewById(R.id.recycler_job_apply);
+        mNoDataTV = view.findViewById(R.id.tv_no_data);
+        mJobApplyRecycler = view.findViewById(R.id.recycler_job_apply);
         // Nested scrolling is off, so a surrounding scroll container does the scrolling instead of
         // this list.
         mJobApplyRecycler.setNestedScrollingEnabled(false);
@@ -60,10 +60,10 @@ public class NewestResumePresenter {
 
         // The listener is read at click time, so setting it after the view is built still takes
         // effect.
-        mResumeAdapter.setOnClickItemListener(resume -> {
+        mResumeAdapter.setOnClickItemListener(url -> {
 
             if (mListener != null) {
-                mListener.onClickNewestResume(resume);
+                mListener.onClickNewestResume(url);
             }
 
         });
@@ -73,10 +73,10 @@ public class NewestResumePresenter {
         return view;
     }
 
-    public void refreshText(String noDataText, String positionUrlText, String enterpriseNameText, String yearsUrlText) {
+    public void refreshText(String noDataText, String positionText, String locationText, String ageText) {
 
         mNoDataTV.setText(noDataText);
-        mResumeAdapter.refreshText(positionUrlText, enterpriseNameText, yearsUrlText);
+        mResumeAdapter.refreshText(positionText, locationText, ageText);
 
     }
 
@@ -110,9 +110,9 @@ public class NewestResumePresenter {
     }
 
     /**
-     * Receives the value the adapter passes for the tapped row.
+     * Receives the URL of the tapped resume.
      */
     public interface OnClickNewestResumeListener {
-        void onClickNewestResume(String title);
+        void onClickNewestResume(String url);
     }
 }

@@ -36,7 +36,7 @@ public class ShortJobApplyPresenter {
      * and would hit null otherwise. Each call inflates a new view and replaces the stored
      * references.
      */
-    public View getShortJobApplyView(List<ShortJobInfo> MyShortJobList) {
+    public View getShortJobApplyView(List<ShortJobInfo> shortJobApplyList) {
         View shortJobApplyView = LayoutInflater.from(mContext).inflate(R.layout.view_job_apply, null);
         mNoDataTV = shortJobApplyView.findViewById(R.id.tv_no_data);
         mJobApplyRecycler = shortJobApplyView.findViewById(R.id.recycler_job_apply);
@@ -55,12 +55,12 @@ public class ShortJobApplyPresenter {
         mJobApplyRecycler.setAdapter(mShortJobApplyAdapter);
         // mListener is read at click time, so a listener set after the view is built still
         // receives clicks.
-        mShortJobApplyAdapter.setOnClickItemListener(urlArg -> {
+        mShortJobApplyAdapter.setOnClickItemListener(url -> {
             if (mListener != null) {
-                mListener.onClickShortApply(urlArg);
+                mListener.onClickShortApply(url);
             }
         });
-        refreshShortJobApply(MyShortJobList);
+        refreshShortJobApply(shortJobApplyList);
         return shortJobApplyView;
     }
 

@@ -37,7 +37,7 @@ public class ShortJobRecruitPresenter {
      * here and would hit null otherwise. Each call inflates a new view and replaces the stored
      * references.
      */
-    public View getShortJobRecruitView(List<ShortJobInfo> myShortRecruitJobList) {
+    public View getShortJobRecruitView(List<ShortJobInfo> shortJobRecruitList) {
         View shortJobRecruitView = LayoutInflater.from(mContext).inflate(R.layout.view_job_apply, null);
         mNoDataTV = shortJobRecruitView.findViewById(R.id.tv_no_data);
         mJobApplyRecycler = shortJobRecruitView.findViewById(R.id.recycler_job_apply);
@@ -56,12 +56,12 @@ public class ShortJobRecruitPresenter {
         mJobApplyRecycler.setAdapter(mShortJobRecruitAdapter);
         // mListener is read at click time, so a listener set after the view is built still
         // receives clicks.
-        mShortJobRecruitAdapter.setOnClickItemListener(urlArg -> {
+        mShortJobRecruitAdapter.setOnClickItemListener(url -> {
             if (mListener != null) {
-                mListener.onClickShortRecruit(urlArg);
+                mListener.onClickShortRecruit(url);
             }
         });
-        refreshShortJobRecruit(myShortRecruitJobList);
+        refreshShortJobRecruit(shortJobRecruitList);
         return shortJobRecruitView;
     }
 

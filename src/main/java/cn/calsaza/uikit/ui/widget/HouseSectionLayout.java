@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,7 +79,7 @@ public class HouseSectionLayout extends LinearLayout {
     /** 加一条：图片、标题、两行说明和按钮，点击报出链接；空文字不显示 */
     public View addItem(String imageUrl, String title, String desc, String info, String action, String link) {
         View item = LayoutInflater.from(mContext).inflate(R.layout.item_house_common, mItemLayout, false);
-        GlideUtils.load(mContext, imageUrl, R.drawable.shape_holder_home_rect, (ImageView) item.findViewById(R.id.iv_image));
+        GlideUtils.load(mContext, imageUrl, R.drawable.shape_holder_home_rect, item.findViewById(R.id.iv_image));
         showText(item.findViewById(R.id.tv_title), title);
         showText(item.findViewById(R.id.tv_desc), desc);
         showText(item.findViewById(R.id.tv_info), info);

@@ -79,12 +79,12 @@ public class RentHouseLayout extends HomeModuleLayout {
      * The six texts map in order: title, ads text, view-more label, no-data text, and the last two
      * go to the adapter.
      */
-    public void refreshText(String title01,String title02,String title03,String title04,String title05,String title06){
-        mRentHouseTextTV.setText(title01);
-        mRentHouseAdsTextTV.setText(title02);
-        mViewMoreTV.setText(title03);
-        mNoDataTV.setText(title04);
-        mRentAdapter.refreshText(title05,title06);
+    public void refreshText(String titleText,String adsText,String viewMoreText,String noDataText,String sizeModel,String rentalModel){
+        mRentHouseTextTV.setText(titleText);
+        mRentHouseAdsTextTV.setText(adsText);
+        mViewMoreTV.setText(viewMoreText);
+        mNoDataTV.setText(noDataText);
+        mRentAdapter.refreshText(sizeModel,rentalModel);
     }
 
     /**

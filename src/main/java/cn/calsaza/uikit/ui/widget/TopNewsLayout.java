@@ -47,7 +47,7 @@ public class TopNewsLayout extends HomeModuleLayout {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.TopNewsLayout);
         // The type comes from the top_news_type attribute and defaults to 0 (HOME_SKIN1). Values
         // outside 0 to 2 get the HOME_SKIN1 layout.
-        mType = typedArray.getInt(R.styleable.TopNewsLayout_top_news_type,0);
+        mType = typedArray.getInt(R.styleable.TopNewsLayout_top_news_type,HOME_SKIN1);
         typedArray.recycle();
         initView();
     }

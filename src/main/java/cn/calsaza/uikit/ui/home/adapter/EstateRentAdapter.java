@@ -2,7 +2,6 @@ package cn.calsaza.uikit.ui.home.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.calsaza.function.util.GlideUtils;
 import cn.calsaza.uikit.R;
@@ -25,7 +24,7 @@ public class EstateRentAdapter extends LinkAdapter<EstateRentInfo> {
 
     @Override
     protected String bind(View view, EstateRentInfo info) {
-        GlideUtils.load(mContext, info.getEstateShowUrl(), R.drawable.shape_holder_home_rect, (ImageView) view.findViewById(R.id.iv_rent_show));
+        GlideUtils.load(mContext, info.getEstateShowUrl(), R.drawable.shape_holder_home_rect, view.findViewById(R.id.iv_rent_show));
         setText(view, R.id.tv_title, info.getTitle());
         view.findViewById(R.id.tv_top).setVisibility(info.isTop() ? View.VISIBLE : View.GONE);
         setText(view, R.id.tv_room, info.getRentType() + " | " + info.getRoom() + " | "

@@ -3,7 +3,6 @@ package cn.calsaza.uikit.ui.house.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.calsaza.function.util.GlideUtils;
 import cn.calsaza.uikit.R;
@@ -37,7 +36,7 @@ public class SpecialEstateAdapter extends LinkAdapter<EstateRecommendBuildingInf
 
     @Override
     protected String bind(View view, EstateRecommendBuildingInfo info) {
-        GlideUtils.load(mContext, info.getRecommendShowUrl(), R.drawable.shape_holder_home_rect, (ImageView) view.findViewById(R.id.iv_image));
+        GlideUtils.load(mContext, info.getRecommendShowUrl(), R.drawable.shape_holder_home_rect, view.findViewById(R.id.iv_image));
         setText(view, R.id.tv_title, info.getTitle());
         String price = info.getUnitPrice();
         setText(view, R.id.tv_desc, TextUtils.isEmpty(price) || "0".equals(price)
