@@ -63,6 +63,7 @@ import cn.calsaza.uiplatform.webview.BridgeWebView;
 import cn.calsaza.uiplatform.webview.BridgeWebViewClient;
 import cn.calsaza.uiplatform.webview.CallBackFunction;
 
+import com.alibaba.fastjson.JSON;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -294,12 +295,12 @@ public class LoadActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         NetworkReceiver.start(this);
-        this.mSendMsgPermissionHintModel = this.getString(R.string.permission_hint_send_msg);
-        this.mCallPhonePermissionHintModel = this.getString(R.string.permission_hint_call);
-        this.mLivePermissionHintModel = this.getString(R.string.permission_hint_record_and_camera);
-        this.mCameraPermissionHintModel = this.getString(R.string.permission_hint_camera);
-        this.mWriteStoragePermissionHintModel = this.getString(R.string.permission_hint_write_storage);
-        this.mToastSaveToAlbumModel = this.getString(R.string.toast_save_to_album);
+        mSendMsgPermissionHintModel = getString(R.string.permission_hint_send_msg);
+        mCallPhonePermissionHintModel = getString(R.string.permission_hint_call);
+        mLivePermissionHintModel = getString(R.string.permission_hint_record_and_camera);
+        mCameraPermissionHintModel = getString(R.string.permission_hint_camera);
+        mWriteStoragePermissionHintModel = getString(R.string.permission_hint_write_storage);
+        mToastSaveToAlbumModel = getString(R.string.toast_save_to_album);
 
         setContentView(R.layout.activity_load);
         registerStores();
@@ -374,9 +375,9 @@ public class LoadActivity extends BaseActivity{
      */
     public void refreshText(){
 
-        String multiLanguageConfig = MultiLanguageUtils.getMultiLanguageJson(this.getApplicationContext());
-        MultiLanguageTextResp mlt = new Gson().fromJson(multiLanguageConfig, MultiLanguageTextResp.class);
-        TextSiteConfigResp config = mlt == null ? null : mlt.getSiteConfig();
+        String multiLanguageConfig = MultiLanguageUtils.getMultiLanguageJson(getApplicationContext());
+        MultiLanguageTextResp multiLanguageText = new Gson().fromJson(multiLanguageConfig, MultiLanguageTextResp.class);
+        TextSiteConfigResp config = multiLanguageText == null ? null : multiLanguageText.getSiteConfig();
 
         if(config == null){
             return;
@@ -513,8 +514,7 @@ public class LoadActivity extends BaseActivity{
                     if (phones.length <2||phones[1]==null||TextUtils.isEmpty(phones[1])){
                         return true;
                     }
-                    String phone = phones[1];
-                    mPhone = phone;
+                    mPhone = phones[1];
                     LoadActivityPermissionsDispatcher.requestCallPhonePermissionWithPermissionCheck(activity);
 
                     return true;
@@ -523,8 +523,7 @@ public class LoadActivity extends BaseActivity{
                     if (phones.length <2||phones[1]==null||TextUtils.isEmpty(phones[1])){
                         return true;
                     }
-                    String phone = phones[1];
-                    mPhone = phone;
+                    mPhone = phones[1];
                     LoadActivityPermissionsDispatcher.requestSendMsgPermissionWithPermissionCheck(activity);
 
                     return true;
@@ -630,12 +629,12 @@ public class LoadActivity extends BaseActivity{
         };
 
         actionsCreator = new ActionsCreator(this, bwvContent, listener)
-                .withQQAppId(appInfo.loginInfo == null ? "" : com.alibaba.fastjson.JSON.parseObject(appInfo.loginInfo.getQQ()).getString("appid"))
-                .withQQAppKey(appInfo.loginInfo == null ? "" : com.alibaba.fastjson.JSON.parseObject(appInfo.loginInfo.getQQ()).getString("appkey"))
-                .withWechatAppId(appInfo.loginInfo == null ? "" : com.alibaba.fastjson.JSON.parseObject(appInfo.loginInfo.getWechat()).getString("appid"))
-                .withWechatSecret(appInfo.loginInfo == null ? "" : com.alibaba.fastjson.JSON.parseObject(appInfo.loginInfo.getWechat()).getString("appsecret"))
-                .withWeiboAkey(appInfo.loginInfo == null ? "" : com.alibaba.fastjson.JSON.parseObject(appInfo.loginInfo.getSina()).getString("akey"))
-                .withWeiboSkey(appInfo.loginInfo == null ? "" : com.alibaba.fastjson.JSON.parseObject(appInfo.loginInfo.getSina()).getString("skey"));
+                .withQQAppId(appInfo.loginInfo == null ? "" : JSON.parseObject(appInfo.loginInfo.getQQ()).getString("appid"))
+                .withQQAppKey(appInfo.loginInfo == null ? "" : JSON.parseObject(appInfo.loginInfo.getQQ()).getString("appkey"))
+                .withWechatAppId(appInfo.loginInfo == null ? "" : JSON.parseObject(appInfo.loginInfo.getWechat()).getString("appid"))
+                .withWechatSecret(appInfo.loginInfo == null ? "" : JSON.parseObject(appInfo.loginInfo.getWechat()).getString("appsecret"))
+                .withWeiboAkey(appInfo.loginInfo == null ? "" : JSON.parseObject(appInfo.loginInfo.getSina()).getString("akey"))
+                .withWeiboSkey(appInfo.loginInfo == null ? "" : JSON.parseObject(appInfo.loginInfo.getSina()).getString("skey"));
 
         actionsCreator.init_umeng();
         actionsCreator.register_getAppInfo();
@@ -811,16 +810,14 @@ public class LoadActivity extends BaseActivity{
                     return;
                 }
 
-                if (-1 != resultCode) {
+                if (Activity.RESULT_OK != resultCode) {
                     mUploadMessage.onReceiveValue(null);
                     mUploadMessage = null;
                     return;
                 }
 
                 if (data != null) {
-                    Uri uri ;
-                    uri = data.getData();
-                    mUploadMessage.onReceiveValue(new Uri[]{ uri });
+                    mUploadMessage.onReceiveValue(new Uri[]{ data.getData() });
                 } else {
                     mUploadMessage.onReceiveValue(null);
                 }
@@ -927,8 +924,8 @@ public class LoadActivity extends BaseActivity{
         if (CommonUtil.isActivityTop(getApplicationContext(), HomeActivity.class)) {
             return;
         }
-        HNClientFactory mClient = new HNClientFactory();
-        mClient.getAppConfigInfo(new HNCallback<AppConfigModel, HNError>() {
+        HNClientFactory client = new HNClientFactory();
+        client.getAppConfigInfo(new HNCallback<AppConfigModel, HNError>() {
             @Override
             public void onFail(HNError error) {
                 HomeActivity.open(LoadActivity.this, url, "");
@@ -949,7 +946,7 @@ public class LoadActivity extends BaseActivity{
     public void onDisconnectNetwork(EventOnDisconnectNetwork event) {
         if (mIsShowErrorPage) {return;}
 
-        Toast.makeText(this.getApplicationContext(), ResourceUtils.getString(this.getApplicationContext(), R.string.network_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), ResourceUtils.getString(getApplicationContext(), R.string.network_error), Toast.LENGTH_SHORT).show();
 
         mIsShowErrorPage = true;
 

@@ -108,14 +108,14 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initView() {
-        LinearLayout layoutRoot = (LinearLayout) getView(R.id.layout_root);
+        LinearLayout layoutRoot = getView(R.id.layout_root);
         int statusBarHeight = super.getStatusBarHeight();
         layoutRoot.setPadding(0, statusBarHeight, 0, 0);
         getView(R.id.iv_back).setOnClickListener(v -> finish());
-        mHistorySearchTextTV = (TextView) getView(R.id.tv_text_history_search);
-        mHotSearchTextTV = (TextView) getView(R.id.tv_text_hot_search);
+        mHistorySearchTextTV = getView(R.id.tv_text_history_search);
+        mHotSearchTextTV = getView(R.id.tv_text_hot_search);
 
-        mSearchET = (EditText) getView(R.id.et_search);
+        mSearchET = getView(R.id.et_search);
         mSearchET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        mSearchTV = (TextView) getView(R.id.tv_search);
+        mSearchTV = getView(R.id.tv_search);
         mSearchTV.setOnClickListener(v -> {
             if (TextUtils.isEmpty(mSearchUrlBuilder.toString())) {
                 Toast.makeText(mContext, "请先选择分类", Toast.LENGTH_SHORT).show();
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity {
             String searchUrl = mSearchUrlBuilder.toString() + Uri.encode(mSearchET.getText().toString());
             LoadActivity.open(SearchActivity.this, searchUrl);
         });
-        RecyclerView recyclerKeywords = (RecyclerView) getView(R.id.recycler_search_keywords);
+        RecyclerView recyclerKeywords = getView(R.id.recycler_search_keywords);
         recyclerKeywords.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));     //横向左对齐(在左侧)
         recyclerKeywords.addItemDecoration(new VerticalDividerItemDecoration.Builder(mContext)
                 .space(48)
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity {
         });
         initSearchKeywords();
 
-        mHistorySearchFlowLayout = (SearchFlowLayout) getView(R.id.flowLayout_history_search);
+        mHistorySearchFlowLayout = getView(R.id.flowLayout_history_search);
         mHistorySearchFlowLayout.setOnClickSearchTagListener(keyword -> {
             if (TextUtils.isEmpty(mSearchUrlBuilder.toString())) {
                 Toast.makeText(mContext, "请先选择分类", Toast.LENGTH_SHORT).show();
@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity {
             LoadActivity.open(SearchActivity.this, mSearchUrlBuilder.toString() + Uri.encode(word));
         });
 
-        mHotSearchFlowLayout = (SearchFlowLayout) getView(R.id.flowLayout_hot_search);
+        mHotSearchFlowLayout = getView(R.id.flowLayout_hot_search);
         // A hot tag carries its own full URL, so no category is needed. A null tag opens an empty
         // URL.
         mHotSearchFlowLayout.setOnClickSearchTagListener(searchTag -> {

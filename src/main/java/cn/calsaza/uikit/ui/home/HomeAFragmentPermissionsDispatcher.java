@@ -1,5 +1,7 @@
 package cn.calsaza.uikit.ui.home;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Routes the call-phone permission request for HomeAFragment under request code 0.
  */
@@ -17,7 +19,7 @@ final class HomeAFragmentPermissionsDispatcher {
    * continues in onRequestPermissionsResult.
    */
   static void requestCallPhonePermissionWithPermissionCheck(HomeAFragment target) {
-    if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTCALLPHONEPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTCALLPHONEPERMISSION)) {
       target.requestCallPhonePermission();
     } else {
       target.requestPermissions(PERMISSION_REQUESTCALLPHONEPERMISSION, REQUEST_REQUESTCALLPHONEPERMISSION);
@@ -27,11 +29,11 @@ final class HomeAFragmentPermissionsDispatcher {
   static void onRequestPermissionsResult(HomeAFragment target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_REQUESTCALLPHONEPERMISSION:
-      if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
         target.requestCallPhonePermission();
       } else {
         // A denial with no rationale to show means the user chose not to be asked again.
-        if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_REQUESTCALLPHONEPERMISSION)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_REQUESTCALLPHONEPERMISSION)) {
           target.showCallPhonePermissionNeverAskAgain();
         } else {
           target.showCallPhonePermissionDenied();

@@ -324,17 +324,17 @@ public class PageLoadFragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        String siteConfig = MultiLanguageUtils.getMultiLanguageJson(getActivity());
-        MultiLanguageTextResp config = new Gson().fromJson(siteConfig, MultiLanguageTextResp.class);
-        TextSiteConfigResp configResp  = config == null ? null :config.getSiteConfig();
+        String multiLanguageJson = MultiLanguageUtils.getMultiLanguageJson(getActivity());
+        MultiLanguageTextResp multiLanguageText = new Gson().fromJson(multiLanguageJson, MultiLanguageTextResp.class);
+        TextSiteConfigResp siteConfig  = multiLanguageText == null ? null :multiLanguageText.getSiteConfig();
         // If the config is missing or fails to parse, the resource strings stay in place.
-        if(null == configResp){
+        if(null == siteConfig){
             return;
         }
-        mCameraPermissionHintModel = configResp.getTextCameraPermission();
-        mLivePermissionHintModel = configResp.getTextRecordAndCameraPermission();
-        mSendMsgPermissionHintModel = configResp.getTextSendMsgPermission();
-        mCallPhonePermissionHintModel = configResp.getTextCallPhonePermission();
+        mCameraPermissionHintModel = siteConfig.getTextCameraPermission();
+        mLivePermissionHintModel = siteConfig.getTextRecordAndCameraPermission();
+        mSendMsgPermissionHintModel = siteConfig.getTextSendMsgPermission();
+        mCallPhonePermissionHintModel = siteConfig.getTextCallPhonePermission();
     }
 
     private void initView(View view) {
@@ -370,8 +370,8 @@ public class PageLoadFragment extends Fragment {
         bwvContent = view.findViewById(R.id.webView);
         bwvContent.setWebViewClient(new BridgeWebViewClient(bwvContent) {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 mIsLoadNewPage = false;
                 // The error image stays visible if the error page is still showing when a load
                 // finishes.
@@ -566,7 +566,7 @@ public class PageLoadFragment extends Fragment {
             return;
         }
 
-        StatusListener mStatusListener = new StatusListener() {
+        StatusListener listener = new StatusListener() {
             @Override
             public void start() {
             }
@@ -577,7 +577,7 @@ public class PageLoadFragment extends Fragment {
         };
         // When loginInfo is null, every key is "". Otherwise each value is read from its
         // provider's JSON, and fastjson's getString gives null for an absent key.
-        actionsCreator = new ActionsCreator(getActivity(), bwvContent, mStatusListener)
+        actionsCreator = new ActionsCreator(getActivity(), bwvContent, listener)
                 .withQQAppId((appInfo.loginInfo != null) ? JSON.parseObject(appInfo.loginInfo.getQQ()).getString("appid") : "")
                 .withQQAppKey((appInfo.loginInfo != null) ? JSON.parseObject(appInfo.loginInfo.getQQ()).getString("appkey") : "")
                 .withWechatAppId((appInfo.loginInfo != null) ? JSON.parseObject(appInfo.loginInfo.getWechat()).getString("appid") : "")
@@ -648,9 +648,9 @@ public class PageLoadFragment extends Fragment {
             UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
         }
 
-        // For request code 990 without data, nothing happens. With data, it goes back a page and
+        // For request code CODE_PAGE_BACK without data, nothing happens. With data, it goes back a page and
         // sets mIsCalledPageBack, which lets onPageRefresh reload.
-        if (requestCode == 990) {
+        if (requestCode == LoadActivity.CODE_PAGE_BACK) {
             if (data == null) {
                 return;
             }
@@ -735,12 +735,12 @@ public class PageLoadFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectCity(EventOnSelectCity city) {
+    public void onSelectCity(EventOnSelectCity event) {
         // City changes that come from the posting flow are ignored here.
-        if (city.isFromPost()) {
+        if (event.isFromPost()) {
             return;
         }
-        if (city.getSiteCity() == null || bwvContent == null) {
+        if (event.getSiteCity() == null || bwvContent == null) {
             return;
         }
         mIsShowProgress = true;
