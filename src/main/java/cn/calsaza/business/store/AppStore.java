@@ -460,7 +460,7 @@ public class AppStore extends Store<AppAction> {
             String pullUrl = jsonObject.getString("pullUrl");
             String webUrl = jsonObject.getString("webUrl");
             String coverUrl = jsonObject.getString("litpic");
-            boolean isPortrait = jsonObject.getInteger("wayname") == 1 ? true : false;
+            boolean isPortrait = jsonObject.getInteger("wayname") == 1;
             int resolution = jsonObject.getInteger("flowname");
             int id = jsonObject.getInteger("id");
             long time = Long.parseLong(jsonObject.getString("livetime"));

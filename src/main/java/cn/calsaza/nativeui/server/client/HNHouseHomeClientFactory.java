@@ -102,8 +102,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
                 for (JsonElement jsonElement : data) {
                     // Each element is turned back into JSON text and mapped on its own, so one
                     // array element always becomes exactly one HouseHomeBannerResp.
-                    HouseHomeBannerResp param = new Gson().fromJson(jsonElement.toString(), HouseHomeBannerResp.class);
-                    result.add(param);
+                    HouseHomeBannerResp item = new Gson().fromJson(jsonElement.toString(), HouseHomeBannerResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -156,8 +156,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
 
                 List<FuncResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : info) {
-                    FuncResp param = new Gson().fromJson(jsonElement.toString(), FuncResp.class);
-                    result.add(param);
+                    FuncResp item = new Gson().fromJson(jsonElement.toString(), FuncResp.class);
+                    result.add(item);
                 }
 
                 // An empty "info" array still ends in onSuccess with an empty list.
@@ -211,8 +211,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
                 JsonArray data = info.get("list").getAsJsonArray();
                 List<TopNewsResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : data) {
-                    TopNewsResp param = new Gson().fromJson(jsonElement.toString(), TopNewsResp.class);
-                    result.add(param);
+                    TopNewsResp item = new Gson().fromJson(jsonElement.toString(), TopNewsResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -265,8 +265,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
 
                 List<HouseCategoryResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : info) {
-                    HouseCategoryResp param = new Gson().fromJson(jsonElement.toString(), HouseCategoryResp.class);
-                    result.add(param);
+                    HouseCategoryResp item = new Gson().fromJson(jsonElement.toString(), HouseCategoryResp.class);
+                    result.add(item);
                 }
 
                 // An empty "info" array yields an empty list through onSuccess, not a failure.
@@ -318,8 +318,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
 
                 List<HouseCategoryResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : info) {
-                    HouseCategoryResp param = new Gson().fromJson(jsonElement.toString(), HouseCategoryResp.class);
-                    result.add(param);
+                    HouseCategoryResp item = new Gson().fromJson(jsonElement.toString(), HouseCategoryResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -370,8 +370,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
 
                 List<HouseCategoryResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : info) {
-                    HouseCategoryResp param = new Gson().fromJson(jsonElement.toString(), HouseCategoryResp.class);
-                    result.add(param);
+                    HouseCategoryResp item = new Gson().fromJson(jsonElement.toString(), HouseCategoryResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -423,8 +423,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
                 JsonArray data = info.get("list").getAsJsonArray();
                 List<HouseHomeBannerResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : data) {
-                    HouseHomeBannerResp param = new Gson().fromJson(jsonElement.toString(), HouseHomeBannerResp.class);
-                    result.add(param);
+                    HouseHomeBannerResp item = new Gson().fromJson(jsonElement.toString(), HouseHomeBannerResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -476,8 +476,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
                 JsonArray data = info.get("list").getAsJsonArray();
                 List<EstateManagerResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : data) {
-                    EstateManagerResp param = new Gson().fromJson(jsonElement.toString(), EstateManagerResp.class);
-                    result.add(param);
+                    EstateManagerResp item = new Gson().fromJson(jsonElement.toString(), EstateManagerResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -528,8 +528,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
                 JsonArray data = info.get("list").getAsJsonArray();
                 List<HouseActivityResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : data) {
-                    HouseActivityResp param = new Gson().fromJson(jsonElement.toString(), HouseActivityResp.class);
-                    result.add(param);
+                    HouseActivityResp item = new Gson().fromJson(jsonElement.toString(), HouseActivityResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -582,8 +582,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
                 JsonArray data = info.get("list").getAsJsonArray();
                 List<EstateRecommendResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : data) {
-                    EstateRecommendResp param = new Gson().fromJson(jsonElement.toString(), EstateRecommendResp.class);
-                    result.add(param);
+                    EstateRecommendResp item = new Gson().fromJson(jsonElement.toString(), EstateRecommendResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -635,8 +635,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
                 JsonArray data = info.get("list").getAsJsonArray();
                 List<EstateIntermediaryResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : data) {
-                    EstateIntermediaryResp param = new Gson().fromJson(jsonElement.toString(), EstateIntermediaryResp.class);
-                    result.add(param);
+                    EstateIntermediaryResp item = new Gson().fromJson(jsonElement.toString(), EstateIntermediaryResp.class);
+                    result.add(item);
                 }
 
                 // An empty "list" yields an empty list through onSuccess, not a failure.
@@ -689,8 +689,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
                 JsonArray data = info.get("list").getAsJsonArray();
                 List<EstateNewsResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : data) {
-                    EstateNewsResp param = new Gson().fromJson(jsonElement.toString(), EstateNewsResp.class);
-                    result.add(param);
+                    EstateNewsResp item = new Gson().fromJson(jsonElement.toString(), EstateNewsResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -739,8 +739,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
 
                 List<MoreModuleResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : info) {
-                    MoreModuleResp param = new Gson().fromJson(jsonElement.toString(), MoreModuleResp.class);
-                    result.add(param);
+                    MoreModuleResp item = new Gson().fromJson(jsonElement.toString(), MoreModuleResp.class);
+                    result.add(item);
                 }
 
                 callback.onSuccess(result);
@@ -789,8 +789,8 @@ public class HNHouseHomeClientFactory extends BaseServerClient {
 
                 List<HouseMenuResp> result = new ArrayList<>();
                 for (JsonElement jsonElement : info) {
-                    HouseMenuResp param = new Gson().fromJson(jsonElement.toString(), HouseMenuResp.class);
-                    result.add(param);
+                    HouseMenuResp item = new Gson().fromJson(jsonElement.toString(), HouseMenuResp.class);
+                    result.add(item);
                 }
 
                 // An empty menu array still ends in onSuccess with an empty list.
