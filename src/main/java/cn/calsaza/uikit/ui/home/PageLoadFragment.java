@@ -648,8 +648,8 @@ public class PageLoadFragment extends Fragment {
             UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
         }
 
-        // For request code CODE_PAGE_BACK without data, nothing happens. With data, it goes back a page and
-        // sets mIsCalledPageBack, which lets onPageRefresh reload.
+        // For request code CODE_PAGE_BACK without data, nothing happens. With data, it goes back a
+        // page and sets mIsCalledPageBack, which lets onPageRefresh reload.
         if (requestCode == LoadActivity.CODE_PAGE_BACK) {
             if (data == null) {
                 return;
